@@ -2,6 +2,7 @@
 # Starts myFastronik with its stand-ins: the control unit on a pseudo-terminal linked as
 # /dev/ttyACM0, and stubs/cmd.exe for the Windows shell. Run as root from the repo root, after
 # `mvn -q -DskipTests package`: ./avvia.sh admin (home page) or ./avvia.sh lite (Lite page).
+# ./avvia.sh test builds and runs the tests under Xvfb; they start the stand-ins themselves.
 # The program runs in a private mount namespace with /dev/null over /dev/ttyS0, this machine's
 # console, so that it never opens it. Its user.home is $RUN/home (target/run/home by default).
 set -e
@@ -10,6 +11,10 @@ if [ -z "$MYFASTRONIK_NS" ]; then
 	MYFASTRONIK_NS=1 exec unshare -m "$0" "$@"
 fi
 mount --bind /dev/null /dev/ttyS0
+if [ "$1" = test ]; then
+	shift
+	exec xvfb-run -a -s "-screen 0 1600x1000x24" mvn -B test "$@"
+fi
 RUN=${RUN:-$PWD/target/run}
 mkdir -p "$RUN"
 # setup() reads user.home + "\myFastronik\" + "\" + "prop/fastronik.properties"

@@ -5,7 +5,7 @@ default) and answers there: a greeting with 900 each time the port is opened, th
 '!', the versions to 'y' and 'z', a restore with '@<line>#', and a status frame every 100 ms
 between '0E0' and '0e0', from a small simulation. Every command received is logged, one a line.
 Nothing else of the unit is simulated."""
-import argparse, errno, math, os, select, time, tty
+import argparse, errno, math, os, select, signal, sys, time, tty
 
 STUBS = os.path.dirname(os.path.abspath(__file__))
 
@@ -59,6 +59,7 @@ def main():
         os.remove(a.port)
     os.symlink(nome, a.port)
     log = open(a.log, 'a', buffering=1)
+    signal.signal(signal.SIGTERM, lambda *_: sys.exit(0))
     aperta, saluto, buf, stream, prossimo, t0 = False, None, b'', False, 0, time.time()
     try:
         while True:

@@ -100,6 +100,21 @@ class AvvioTest {
 	}
 
 	@Test
+	void ripristinoRifiutaFileNonValidi() throws Exception {
+		File estensione = new File("target/prova/conf.txt");
+		Files.writeString(estensione.toPath(), "1&2#\n");
+		File senzaFine = new File("target/prova/conf.fastronik");
+		Files.writeString(senzaFine.toPath(), "1&2\n");
+		Banco.azzera();
+		Banco.risposte.add(estensione);
+		clic(app.btnHomeRipristinaConf);
+		Banco.risposte.add(senzaFine);
+		clic(app.btnHomeRipristinaConf);
+		assertEquals(List.of("File di configurazione non valido!", "File di configurazione non valido!"), Banco.messaggi);
+		assertTrue(Banco.comandi().isEmpty());
+	}
+
+	@Test
 	void statusStartMostraLoStatoEStopLoFerma() throws Exception {
 		clic(app.btnHomeStatus);
 		app.checkboxAbilitaPopupStatus.setSelected(true);

@@ -1,0 +1,119 @@
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.security.Permission;
+import java.util.List;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.MethodOrderer;
+import org.junit.jupiter.api.Order;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.TestMethodOrder;
+
+import g4p_controls.GEvent;
+import g4p_controls.GImageButton;
+
+/** The jobs that release and take the port again, in the order a user would run them. */
+@TestMethodOrder(MethodOrderer.OrderAnnotation.class)
+class ConnessioneTest {
+
+	static MyFastronik app;
+	static final String DATA = new File("data").getAbsolutePath();
+
+	@BeforeAll
+	static void avvia() throws Exception {
+		app = Banco.avvia(true);
+	}
+
+	void clic(GImageButton pulsante) throws Exception {
+		Banco.esegui(() -> app.handleButtonEvents(pulsante, GEvent.CLICKED));
+	}
+
+	@Test
+	@Order(1)
+	void consoleLiberaLaPortaEApreLaConsole() throws Exception {
+		clic(app.btnStatusApriConsole);
+		assertNull(app.myPort);
+		assertFalse(app.foundDevice);
+		assertTrue(app.inHomePage);
+		String putty = "/c start " + DATA + "/Putty/putty.exe -serial /dev/ttyACM0 -sercfg 115200";
+		Banco.attendi(() -> Banco.shell().contains(putty));
+	}
+
+	@Test
+	@Order(2)
+	void connessioneManualeAllaPortaScritta() throws Exception {
+		Banco.azzera();
+		Banco.risposte.add("/dev/ttyACM0");
+		clic(app.btnHomeConnetti);
+		assertTrue(app.foundDevice);
+		assertTrue(Banco.messaggi.contains("Dispositivo Fastronik connesso su /dev/ttyACM0"));
+		Banco.attendiComandi("!", "y", "z", "w");
+	}
+
+	@Test
+	@Order(3)
+	void aggiornamentoFirmwareDalPacchetto() throws Exception {
+		try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(Banco.CARTELLA + Utils.urlUpdatePackage))) {
+			zip.putNextEntry(new ZipEntry("FIRMWARE_VERSION/VF_2.5.3_VPCB_1.0/"));
+			// the handler reads the hex at folder + "\\" + name
+			zip.putNextEntry(new ZipEntry("FIRMWARE_VERSION/VF_2.5.3_VPCB_1.0\\CPUBoxFastronik.hex"));
+			zip.write(":00000001FF\n".getBytes());
+		}
+		Banco.risposte.add(0);
+		Banco.messaggi.clear();
+		clic(app.btnUtilityUpdateFw);
+		assertEquals(":00000001FF\n", Files.readString(new File(Banco.CARTELLA + "CPUBoxFastronik.hex").toPath()));
+		assertEquals("Trovato nuovo aggiornamento firmware (2.5.3), vuoi aggiornare?", Banco.messaggi.get(0));
+		assertNull(app.myPort);
+		assertFalse(app.foundDevice);
+		String avrdude = "/c start " + DATA + "/FastronikUpdater/bin/avrdude -C" + DATA + "/FastronikUpdater/etc/avrdude.conf"
+				+ " -patmega2560 -cwiring -P /dev/ttyACM0 -b115200 -D -Uflash:w:" + Banco.CARTELLA + "/CPUBoxFastronik.hex:i";
+		Banco.attendi(() -> Banco.shell().contains(avrdude));
+	}
+
+	@Test
+	@Order(4)
+	void aggiornamentoFirmwareManualeChiedeLeCartelle() throws Exception {
+		Files.delete(new File(Banco.CARTELLA + Utils.urlUpdatePackage).toPath());
+		Banco.risposte.add(0);
+		Banco.risposte.add(new File(DATA));
+		Banco.risposte.add(new File("target/prova/aggiornamento").getAbsoluteFile());
+		clic(app.btnUtilityUpdateFw);
+		String avrdude = "/c start " + DATA + "/FastronikUpdater/bin/avrdude -C" + DATA + "/FastronikUpdater/etc/avrdude.conf"
+				+ " -patmega2560 -cwiring -P /dev/ttyACM0 -b115200 -D -Uflash:w:" + new File("target/prova/aggiornamento").getAbsolutePath() + "/CPUBoxFastronik.hex:i";
+		Banco.attendi(() -> Banco.shell().contains(avrdude));
+	}
+
+	@Test
+	@Order(5)
+	void uscitaFermaLoStatus() throws Exception {
+		Banco.esegui(app::riconnetti);
+		assertTrue(app.foundDevice);
+		Banco.azzera();
+		Thread[] animazione = new Thread[1];
+		Banco.esegui(() -> animazione[0] = Thread.currentThread());
+		System.setSecurityManager(new SecurityManager() {
+			@Override
+			public void checkPermission(Permission permesso) {
+			}
+
+			@Override
+			public void checkExit(int stato) {
+				throw new SecurityException("il programma si chiuderebbe");
+			}
+		});
+		try {
+			Banco.esegui(app::exit);
+			animazione[0].join(10000);
+		} finally {
+			System.setSecurityManager(null);
+		}
+		assertFalse(animazione[0].isAlive());
+		Banco.attendiComandi("0e0");
+	}
+}

@@ -1,0 +1,62 @@
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+import g4p_controls.GEvent;
+import g4p_controls.GImageButton;
+
+/** Offline mode: a .fastronik file browsed without the unit. */
+class OfflineTest {
+
+	static MyFastronik app;
+	static String linea;
+
+	@BeforeAll
+	static void avvia() throws Exception {
+		app = Banco.avvia(true);
+		linea = Files.readString(new File("stubs/parametri.txt").toPath()).trim();
+	}
+
+	void clic(GImageButton pulsante) throws Exception {
+		Banco.esegui(() -> app.handleButtonEvents(pulsante, GEvent.CLICKED));
+	}
+
+	File file(String nome, String contenuto) throws Exception {
+		File file = new File("target/prova", nome);
+		Files.writeString(file.toPath(), contenuto + "\n");
+		return file;
+	}
+
+	@Test
+	void modalitaOfflineCaricaIlFileERifiutaIComandi() throws Exception {
+		Banco.risposte.add(file("offline.fastronik", "3.1" + linea.substring(3)));
+		clic(app.btnHomeOffline);
+		assertTrue(app.offlineMode);
+		assertNull(app.myPort);
+		assertEquals(3.1f, app.parametriLetti.ratioUserMarcia1);
+		clic(app.btnHomeImpCambio);
+		assertTrue(app.inImpostazioniPage);
+		Banco.azzera();
+		clic(app.btnImpCambioRatioUserMarcia1Piu);
+		clic(app.btnLeggi);
+		assertEquals(3.1f, app.parametriLetti.ratioUserMarcia1);
+		assertEquals("Comando non disponibile in modalita' offline", Banco.messaggi.get(0));
+		assertTrue(Banco.comandi().isEmpty());
+	}
+
+	@Test
+	void fileDiConfigurazioneNonValidi() throws Exception {
+		float ratio = app.parametriLetti.ratioUserMarcia1;
+		Banco.messaggi.clear();
+		Banco.risposte.add(file("offline.txt", "2.1" + linea.substring(3)));
+		clic(app.btnHomeOffline);
+		Banco.risposte.add(file("senza.fastronik", "2.1&2.0&9000"));
+		clic(app.btnHomeOffline);
+		assertEquals(2, Banco.messaggi.stream().filter("File di configurazione non valido!"::equals).count());
+		assertEquals(ratio, app.parametriLetti.ratioUserMarcia1);
+	}
+}

@@ -44,6 +44,14 @@ def comandi(buf):
     return out, buf
 
 
+def scrivi(master, testo):
+    try:
+        os.write(master, testo.encode())
+    except OSError as e:  # nobody holds the port open any more
+        if e.errno != errno.EIO:
+            raise
+
+
 def main():
     arg = argparse.ArgumentParser()
     arg.add_argument('--port', default='/dev/ttyACM0')
@@ -79,24 +87,22 @@ def main():
                 aperta, saluto = True, time.time() + 0.3
             if saluto and time.time() >= saluto:
                 saluto = None
-                os.write(master, b'FASTRONIK 900 READY\r\n')
+                scrivi(master, 'FASTRONIK 900 READY\r\n')
             cmd, buf = comandi(buf + dati)
             for c in cmd:
                 log.write(c + '\n')
-                if c == '!':
-                    os.write(master, (linea + '\r\n').encode())
-                elif c == 'y':
-                    os.write(master, b'FW:2.5.2-\r\n')
-                elif c == 'z':
-                    os.write(master, b'PCB:1.0.0-\r\n')
-                elif c.startswith('@'):
-                    linea = c[1:]
-                    os.write(master, b'Configurazione ripristinata\r\n')
+                risposta = {'!': linea, 'y': 'FW:2.5.2-', 'z': 'PCB:1.0.0-'}.get(c)
+                if c.startswith('@'):
+                    linea, risposta = c[1:], 'Configurazione ripristinata'
+                if risposta:
+                    # the unit takes a moment to answer, as over a real serial line
+                    time.sleep(0.02)
+                    scrivi(master, risposta + '\r\n')
                 elif c in ('0E0', '0e0'):
                     stream = c == '0E0'
             if stream and time.time() >= prossimo:
                 prossimo = time.time() + 0.1
-                os.write(master, stato(time.time() - t0).encode())
+                scrivi(master, stato(time.time() - t0))
     finally:
         if os.path.islink(a.port):
             os.remove(a.port)

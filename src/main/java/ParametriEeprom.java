@@ -172,7 +172,9 @@ public class ParametriEeprom {
 	  return;
 	}
 	String linea = stringaParametri.replaceAll("\\s", "");
-	String[] valori = linea.substring(0, linea.indexOf('#')).split("&");
+	// the line is the last text closed by '#': a status frame read before it is left out
+	linea = linea.substring(0, linea.lastIndexOf('#'));
+	String[] valori = linea.substring(linea.lastIndexOf('#') + 1).split("&");
 	Field[] campi = ParametriEeprom.class.getDeclaredFields();
 	try {
 	  for (int i = 0; i < campi.length && i < valori.length; i++) {

@@ -4,7 +4,9 @@ import java.awt.Window;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.List;
 import java.util.Queue;
 import java.util.concurrent.ConcurrentLinkedQueue;
@@ -12,7 +14,6 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
-import java.util.prefs.Preferences;
 
 import javax.swing.JDialog;
 import javax.swing.JFileChooser;
@@ -41,11 +42,14 @@ public class Banco {
 
 	/** Starts the unit stand-in and the program, admin or Lite, and waits until setup() is over. */
 	static MyFastronik avvia(boolean admin) throws Exception {
+		// a fresh user.home, with the program's folders and preferences, for each test class
+		if (new File("target/prova").exists()) {
+			Files.walk(Path.of("target/prova")).sorted(Comparator.reverseOrder()).map(Path::toFile).forEach(File::delete);
+		}
 		avviaCentralina();
 		File prop = new File(new File(CARTELLA) + "\\" + Utils.urlFastronikProperties);
 		prop.getParentFile().mkdirs();
 		Files.writeString(prop.toPath(), "myFastronik.isAdmin=" + admin + "\n");
-		Preferences.userNodeForPackage(MyFastronik.class).clear();
 		MyFastronik app = new MyFastronik();
 		PApplet.runSketch(new String[] { "MyFastronik" }, app);
 		attendi(() -> app.frameCount > 2);
@@ -56,11 +60,14 @@ public class Banco {
 	/** Starts the unit stand-in on /dev/ttyACM0 and the hand that answers dialogs. */
 	static void avviaCentralina() throws Exception {
 		new File("target/prova").mkdirs();
-		Files.deleteIfExists(CENTRALINA_LOG.toPath());
-		Files.deleteIfExists(CMD_LOG.toPath());
 		centralina = new ProcessBuilder("python3", "stubs/centralina.py", "--log", CENTRALINA_LOG.getPath()).inheritIO().start();
 		Runtime.getRuntime().addShutdownHook(new Thread(centralina::destroy));
 		attendi(() -> new File("/dev/ttyACM0").exists());
+		mano();
+	}
+
+	/** Starts the hand that answers the program's dialogs. */
+	static void mano() {
 		Thread mano = new Thread(Banco::rispondi);
 		mano.setDaemon(true);
 		mano.start();

@@ -57,6 +57,23 @@ class ConnessioneTest {
 
 	@Test
 	@Order(3)
+	void nessunAggiornamentoPerFirmwareVecchioOAltraPcb() throws Exception {
+		try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(Banco.CARTELLA + Utils.urlUpdatePackage))) {
+			zip.putNextEntry(new ZipEntry("FIRMWARE_VERSION/VF_2.5.1_VPCB_1.0/"));
+			zip.putNextEntry(new ZipEntry("FIRMWARE_VERSION/VF_2.5.3_VPCB_2.0/"));
+		}
+		Banco.messaggi.clear();
+		clic(app.btnUtilityUpdateFw);
+		app.firmwareVersionDetected = "N.A.";
+		clic(app.btnUtilityUpdateFw);
+		app.firmwareVersionDetected = "2.5.2";
+		String nessuno = "Nessun aggiornamento firmware disponibile per la tua centralina";
+		assertEquals(List.of(nessuno, nessuno), Banco.messaggi);
+		assertTrue(app.foundDevice);
+	}
+
+	@Test
+	@Order(4)
 	void aggiornamentoFirmwareDalPacchetto() throws Exception {
 		try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(Banco.CARTELLA + Utils.urlUpdatePackage))) {
 			zip.putNextEntry(new ZipEntry("FIRMWARE_VERSION/VF_2.5.3_VPCB_1.0/"));
@@ -77,7 +94,7 @@ class ConnessioneTest {
 	}
 
 	@Test
-	@Order(4)
+	@Order(5)
 	void aggiornamentoFirmwareManualeChiedeLeCartelle() throws Exception {
 		Files.delete(new File(Banco.CARTELLA + Utils.urlUpdatePackage).toPath());
 		Banco.risposte.add(0);
@@ -90,7 +107,7 @@ class ConnessioneTest {
 	}
 
 	@Test
-	@Order(5)
+	@Order(6)
 	void uscitaFermaLoStatus() throws Exception {
 		Banco.esegui(app::riconnetti);
 		assertTrue(app.foundDevice);

@@ -31,6 +31,7 @@ public class GCheckbox extends GToggleControl {
 			app.rect(x + 5, cy + 3, lato - 6, lato - 6);
 		}
 		app.fill(0);
+		app.textSize(12);
 		app.textAlign(PApplet.LEFT, PApplet.CENTER);
 		app.text(testo, x + lato + 6, y + height / 2);
 	}

@@ -27,14 +27,6 @@ class AvvioTest {
 		home = app.inHomePage;
 	}
 
-	void clic(g4p_controls.GImageButton pulsante) throws Exception {
-		Banco.esegui(() -> app.handleButtonEvents(pulsante, GEvent.CLICKED));
-	}
-
-	void spunta(g4p_controls.GCheckbox casella) throws Exception {
-		Banco.esegui(() -> app.handleToggleControlEvents(casella, GEvent.SELECTED));
-	}
-
 	@Test
 	void avvioTrovaLaCentralinaELeggeParametriEVersioni() {
 		assertEquals(List.of("!", "y", "z", "w"), avvio);
@@ -48,7 +40,7 @@ class AvvioTest {
 
 	@Test
 	void pulsantiHomeEStrisciaDelleSchede() throws Exception {
-		clic(app.btnHomeUtility);
+		Banco.clic(app.btnHomeUtility);
 		assertTrue(app.inUtilityPage);
 		// the status tab, x 80-130, y 15-45
 		app.postEvent(new MouseEvent(null, 0, MouseEvent.PRESS, 0, 100, 30, PConstants.LEFT, 1));
@@ -62,7 +54,7 @@ class AvvioTest {
 		app.parametriLetti.numeroDenti = 1;
 		app.changing = false;
 		Banco.azzera();
-		clic(app.btnLeggi);
+		Banco.clic(app.btnLeggi);
 		Banco.attendiComandi("!");
 		assertEquals(24, app.parametriLetti.numeroDenti);
 	}
@@ -71,7 +63,7 @@ class AvvioTest {
 	void salvaInviaZESalvaLePreferenze() throws Exception {
 		app.parametriProg.calcoloRpmDaRatio = false;
 		Banco.azzera();
-		clic(app.btnSalva);
+		Banco.clic(app.btnSalva);
 		Banco.attendiComandi("Z");
 		assertFalse(app.prefs.getBoolean("calcoloRpmDaRatio", true));
 		app.parametriProg.calcoloRpmDaRatio = true;
@@ -81,7 +73,7 @@ class AvvioTest {
 	void salvaConfigurazioneSuFileERipristinala() throws Exception {
 		String originale = Files.readString(new File("stubs/parametri.txt").toPath()).trim();
 		Banco.risposte.add("conf_prova");
-		clic(app.btnHomeSalvaConf);
+		Banco.clic(app.btnHomeSalvaConf);
 		File file = new File(Banco.CARTELLA + "conf_prova.fastronik");
 		assertEquals(List.of(originale), Files.readAllLines(file.toPath()));
 
@@ -89,13 +81,13 @@ class AvvioTest {
 		Files.writeString(file.toPath(), cambiata + "\n");
 		Banco.risposte.add(file);
 		Banco.azzera();
-		clic(app.btnHomeRipristinaConf);
+		Banco.clic(app.btnHomeRipristinaConf);
 		Banco.attendiComandi("@" + cambiata, "!");
 		assertEquals(2.7f, app.parametriLetti.ratioUserMarcia1);
 		assertTrue(Banco.messaggi.contains("Configurazione ripristinata\r\n"));
 		Files.writeString(file.toPath(), originale + "\n");
 		Banco.risposte.add(file);
-		clic(app.btnHomeRipristinaConf);
+		Banco.clic(app.btnHomeRipristinaConf);
 		assertEquals(2.8f, app.parametriLetti.ratioUserMarcia1);
 	}
 
@@ -107,22 +99,22 @@ class AvvioTest {
 		Files.writeString(senzaFine.toPath(), "1&2\n");
 		Banco.azzera();
 		Banco.risposte.add(estensione);
-		clic(app.btnHomeRipristinaConf);
+		Banco.clic(app.btnHomeRipristinaConf);
 		Banco.risposte.add(senzaFine);
-		clic(app.btnHomeRipristinaConf);
+		Banco.clic(app.btnHomeRipristinaConf);
 		assertEquals(List.of("File di configurazione non valido!", "File di configurazione non valido!"), Banco.messaggi);
 		assertTrue(Banco.comandi().isEmpty());
 	}
 
 	@Test
 	void statusStartMostraLoStatoEStopLoFerma() throws Exception {
-		clic(app.btnHomeStatus);
+		Banco.clic(app.btnHomeStatus);
 		app.checkboxAbilitaPopupStatus.setSelected(true);
 		Banco.azzera();
-		clic(app.btnStatusStart);
+		Banco.clic(app.btnStatusStart);
 		Banco.attendi(() -> app.parametriProg.rpm > 0 && app.parametriProg.marciaInserita < 7);
 		Banco.attendi(() -> app.sliderTensioneBatteria.getValueI() > 50);
-		clic(app.btnStatusStop);
+		Banco.clic(app.btnStatusStop);
 		Banco.attendiComandi("0E0", "0e0");
 		assertEquals(0f, app.parametriProg.rpm);
 		assertEquals(100, app.parametriProg.marciaInserita);
@@ -130,17 +122,17 @@ class AvvioTest {
 
 	@Test
 	void paginaImpostazioniCambio() throws Exception {
-		clic(app.btnHomeImpCambio);
+		Banco.clic(app.btnHomeImpCambio);
 		assertTrue(app.inImpostazioniPage);
 		Banco.azzera();
-		clic(app.btnImpCambioNumeroDentiPiu);
-		spunta(app.checkboxImpCambioRpmX2);
+		Banco.clic(app.btnImpCambioNumeroDentiPiu);
+		Banco.spunta(app.checkboxImpCambioRpmX2);
 		assertEquals(25, app.parametriLetti.numeroDenti);
 		assertTrue(app.parametriLetti.rpmX2);
 		// rpmBase 600 Hz * 60 / 4 cylinders * 2 = 18000; 18000 / 2.8 * 2.0 = 12857 rpm, a 1d1 step is 30 rpm
-		clic(app.btnImpCambioSogliaCalcolaRPM);
+		Banco.clic(app.btnImpCambioSogliaCalcolaRPM);
 		assertEquals(428, app.parametriLetti.livelliBloccoRPM_0);
-		clic(app.btnImpCambioLeggi1);
+		Banco.clic(app.btnImpCambioLeggi1);
 		Banco.attendi(() -> Banco.comandi().contains("!"));
 		List<String> comandi = Banco.comandi();
 		assertEquals(List.of("2P2", "1Z1"), comandi.subList(0, 2));
@@ -149,17 +141,17 @@ class AvvioTest {
 
 	@Test
 	void paginaUtility() throws Exception {
-		clic(app.btnHomeUtility);
+		Banco.clic(app.btnHomeUtility);
 		Banco.azzera();
-		clic(app.btnUtilityTempoMessaFollePiu);
-		spunta(app.checkboxUtilityAbilitaCutoff);
+		Banco.clic(app.btnUtilityTempoMessaFollePiu);
+		Banco.spunta(app.checkboxUtilityAbilitaCutoff);
 		Banco.esegui(() -> {
 			app.sliderLuminositaLed.setValue(app.parametriLetti.luminositaLed + 2);
 			app.handleSliderEvents(app.sliderLuminositaLed, GEvent.VALUE_CHANGING);
 		});
-		clic(app.btnUtilityTestAttUp);
-		clic(app.btnUtilityTestCutoff);
-		clic(app.btnUtilityTestLed);
+		Banco.clic(app.btnUtilityTestAttUp);
+		Banco.clic(app.btnUtilityTestCutoff);
+		Banco.clic(app.btnUtilityTestLed);
 		Banco.attendiComandi("J", "p", "3_3", "3_3", "2e2", "2F2", "2g2");
 		assertEquals(51, app.parametriLetti.tempoMessaFolle);
 		assertEquals(42, app.parametriLetti.luminositaLed);
@@ -167,37 +159,37 @@ class AvvioTest {
 
 	@Test
 	void paginaRecovery() throws Exception {
-		clic(app.btnHomeRecovery);
+		Banco.clic(app.btnHomeRecovery);
 		Banco.azzera();
-		clic(app.btnRecoveryPrecaricoUp);
-		spunta(app.checkboxRecoveryGestioneHSAUpshift_5);
+		Banco.clic(app.btnRecoveryPrecaricoUp);
+		Banco.spunta(app.checkboxRecoveryGestioneHSAUpshift_5);
 		Banco.attendiComandi("1J1", "0S0");
 		assertEquals(51, app.parametriLetti.precaricoUpshiftRecovery);
 	}
 
 	@Test
 	void paginaUpShift() throws Exception {
-		clic(app.btnHomeUpShift);
+		Banco.clic(app.btnHomeUpShift);
 		Banco.azzera();
-		clic(app.btnUpshiftPrecaricoPiu);
-		spunta(app.checkboxUpshiftGestioneHSAUpshift_0);
+		Banco.clic(app.btnUpshiftPrecaricoPiu);
+		Banco.spunta(app.checkboxUpshiftGestioneHSAUpshift_0);
 		Banco.attendiComandi("0C0", "0n0");
 		assertEquals(51, app.parametriLetti.precaricoUpshift);
 	}
 
 	@Test
 	void paginaDownShift() throws Exception {
-		clic(app.btnHomeDownShift);
+		Banco.clic(app.btnHomeDownShift);
 		Banco.azzera();
-		clic(app.btnDownshiftPrecaricoPiu);
-		spunta(app.checkboxDownshiftGestioneHSADownshift_1);
+		Banco.clic(app.btnDownshiftPrecaricoPiu);
+		Banco.spunta(app.checkboxDownshiftGestioneHSADownshift_1);
 		Banco.attendiComandi("1U1", "0[0");
 		assertEquals(51, app.parametriLetti.timeoutPrecaricoBlip);
 	}
 
 	@Test
 	void pulsanteHelpApreIlPdf() throws Exception {
-		clic(app.btnImpCambioHelpBloccoRPM);
+		Banco.clic(app.btnImpCambioHelpBloccoRPM);
 		String pdf = "/c start " + new File("data").getAbsolutePath() + "/helper/btnImpCambioHelpBloccoRPM.pdf";
 		Banco.attendi(() -> Banco.shell().contains(pdf));
 	}

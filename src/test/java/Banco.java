@@ -20,6 +20,9 @@ import javax.swing.JFileChooser;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
+import g4p_controls.GCheckbox;
+import g4p_controls.GEvent;
+import g4p_controls.GImageButton;
 import processing.core.PApplet;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
@@ -39,6 +42,7 @@ public class Banco {
 	static final List<String> messaggi = new CopyOnWriteArrayList<>();
 	private static final Queue<FutureTask<?>> compiti = new ConcurrentLinkedQueue<>();
 	private static Process centralina;
+	private static MyFastronik app;
 
 	/** Starts the unit stand-in and the program, admin or Lite, and waits until setup() is over. */
 	static MyFastronik avvia(boolean admin) throws Exception {
@@ -50,7 +54,7 @@ public class Banco {
 		File prop = new File(new File(CARTELLA) + "\\" + Utils.urlFastronikProperties);
 		prop.getParentFile().mkdirs();
 		Files.writeString(prop.toPath(), "myFastronik.isAdmin=" + admin + "\n");
-		MyFastronik app = new MyFastronik();
+		app = new MyFastronik();
 		PApplet.runSketch(new String[] { "MyFastronik" }, app);
 		attendi(() -> app.frameCount > 2);
 		app.registerMethod("pre", new Banco());
@@ -85,6 +89,15 @@ public class Banco {
 		FutureTask<Object> compito = new FutureTask<>(azione, null);
 		compiti.add(compito);
 		compito.get(90, TimeUnit.SECONDS);
+	}
+
+	/** What a click on the control does: the sketch's handler, on its animation thread. */
+	static void clic(GImageButton pulsante) throws Exception {
+		esegui(() -> app.handleButtonEvents(pulsante, GEvent.CLICKED));
+	}
+
+	static void spunta(GCheckbox casella) throws Exception {
+		esegui(() -> app.handleToggleControlEvents(casella, GEvent.SELECTED));
 	}
 
 	static void attendi(BooleanSupplier condizione) throws InterruptedException {

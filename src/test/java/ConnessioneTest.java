@@ -14,9 +14,6 @@ import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.TestMethodOrder;
 
-import g4p_controls.GEvent;
-import g4p_controls.GImageButton;
-
 /** The jobs that release and take the port again, in the order a user would run them. */
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 class ConnessioneTest {
@@ -29,14 +26,22 @@ class ConnessioneTest {
 		app = Banco.avvia(true);
 	}
 
-	void clic(GImageButton pulsante) throws Exception {
-		Banco.esegui(() -> app.handleButtonEvents(pulsante, GEvent.CLICKED));
+	/** The firmware update package, with these folders, each with its hex. */
+	static void pacchetto(String... cartelle) throws Exception {
+		try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(Banco.CARTELLA + Utils.urlUpdatePackage))) {
+			for (String cartella : cartelle) {
+				zip.putNextEntry(new ZipEntry("FIRMWARE_VERSION/" + cartella + "/"));
+				// the handler reads the hex at folder + "\\" + name
+				zip.putNextEntry(new ZipEntry("FIRMWARE_VERSION/" + cartella + "\\CPUBoxFastronik.hex"));
+				zip.write(":00000001FF\n".getBytes());
+			}
+		}
 	}
 
 	@Test
 	@Order(1)
 	void consoleLiberaLaPortaEApreLaConsole() throws Exception {
-		clic(app.btnStatusApriConsole);
+		Banco.clic(app.btnStatusApriConsole);
 		assertNull(app.myPort);
 		assertFalse(app.foundDevice);
 		assertTrue(app.inHomePage);
@@ -49,7 +54,7 @@ class ConnessioneTest {
 	void connessioneManualeAllaPortaScritta() throws Exception {
 		Banco.azzera();
 		Banco.risposte.add("/dev/ttyACM0");
-		clic(app.btnHomeConnetti);
+		Banco.clic(app.btnHomeConnetti);
 		assertTrue(app.foundDevice);
 		assertTrue(Banco.messaggi.contains("Dispositivo Fastronik connesso su /dev/ttyACM0"));
 		Banco.attendiComandi("!", "y", "z", "w");
@@ -58,14 +63,11 @@ class ConnessioneTest {
 	@Test
 	@Order(3)
 	void nessunAggiornamentoPerFirmwareVecchioOAltraPcb() throws Exception {
-		try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(Banco.CARTELLA + Utils.urlUpdatePackage))) {
-			zip.putNextEntry(new ZipEntry("FIRMWARE_VERSION/VF_2.5.1_VPCB_1.0/"));
-			zip.putNextEntry(new ZipEntry("FIRMWARE_VERSION/VF_2.5.3_VPCB_2.0/"));
-		}
+		pacchetto("VF_2.5.1_VPCB_1.0", "VF_2.5.3_VPCB_2.0");
 		Banco.messaggi.clear();
-		clic(app.btnUtilityUpdateFw);
+		Banco.clic(app.btnUtilityUpdateFw);
 		app.firmwareVersionDetected = "N.A.";
-		clic(app.btnUtilityUpdateFw);
+		Banco.clic(app.btnUtilityUpdateFw);
 		app.firmwareVersionDetected = "2.5.2";
 		String nessuno = "Nessun aggiornamento firmware disponibile per la tua centralina";
 		assertEquals(List.of(nessuno, nessuno), Banco.messaggi);
@@ -75,15 +77,10 @@ class ConnessioneTest {
 	@Test
 	@Order(4)
 	void aggiornamentoFirmwareDalPacchetto() throws Exception {
-		try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(Banco.CARTELLA + Utils.urlUpdatePackage))) {
-			zip.putNextEntry(new ZipEntry("FIRMWARE_VERSION/VF_2.5.3_VPCB_1.0/"));
-			// the handler reads the hex at folder + "\\" + name
-			zip.putNextEntry(new ZipEntry("FIRMWARE_VERSION/VF_2.5.3_VPCB_1.0\\CPUBoxFastronik.hex"));
-			zip.write(":00000001FF\n".getBytes());
-		}
+		pacchetto("VF_2.5.3_VPCB_1.0");
 		Banco.risposte.add(0);
 		Banco.messaggi.clear();
-		clic(app.btnUtilityUpdateFw);
+		Banco.clic(app.btnUtilityUpdateFw);
 		assertEquals(":00000001FF\n", Files.readString(new File(Banco.CARTELLA + "CPUBoxFastronik.hex").toPath()));
 		assertEquals("Trovato nuovo aggiornamento firmware (2.5.3), vuoi aggiornare?", Banco.messaggi.get(0));
 		assertNull(app.myPort);
@@ -100,7 +97,7 @@ class ConnessioneTest {
 		Banco.risposte.add(0);
 		Banco.risposte.add(new File(DATA));
 		Banco.risposte.add(new File("target/prova/aggiornamento").getAbsoluteFile());
-		clic(app.btnUtilityUpdateFw);
+		Banco.clic(app.btnUtilityUpdateFw);
 		String avrdude = "/c start " + DATA + "/FastronikUpdater/bin/avrdude -C" + DATA + "/FastronikUpdater/etc/avrdude.conf"
 				+ " -patmega2560 -cwiring -P /dev/ttyACM0 -b115200 -D -Uflash:w:" + new File("target/prova/aggiornamento").getAbsolutePath() + "/CPUBoxFastronik.hex:i";
 		Banco.attendi(() -> Banco.shell().contains(avrdude));

@@ -5,9 +5,6 @@ import java.util.List;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-import g4p_controls.GEvent;
-import g4p_controls.GImageButton;
-
 /** The program for a user who is not an administrator: the Lite page. */
 class LiteTest {
 
@@ -23,10 +20,6 @@ class LiteTest {
 		home = app.inHomePage;
 	}
 
-	void clic(GImageButton pulsante) throws Exception {
-		Banco.esegui(() -> app.handleButtonEvents(pulsante, GEvent.CLICKED));
-	}
-
 	@Test
 	void avvioLiteMostraLaPaginaLiteConLoStatus() throws Exception {
 		assertFalse(app.myFastronikIsAdmin);
@@ -38,9 +31,9 @@ class LiteTest {
 	@Test
 	void iControlliLiteFannoComeQuelliDellePagineComplete() throws Exception {
 		Banco.azzera();
-		clic(app.btnLiteTestAttUp);
-		Banco.esegui(() -> app.handleToggleControlEvents(app.checkboxLiteEnableTPS, GEvent.DESELECTED));
-		clic(app.btnLiteNumeroDentiPiu);
+		Banco.clic(app.btnLiteTestAttUp);
+		Banco.spunta(app.checkboxLiteEnableTPS);
+		Banco.clic(app.btnLiteNumeroDentiPiu);
 		Banco.attendiComandi("0e0", "2e2", "0E0", "0e0", "1{1", "0E0", "0e0", "2P2", "0E0");
 		assertFalse(app.parametriLetti.enableTPS);
 		assertEquals(25, app.parametriLetti.numeroDenti);
@@ -55,7 +48,7 @@ class LiteTest {
 		});
 		Banco.azzera();
 		Banco.risposte.add("/dev/ttyACM0");
-		clic(app.btnLiteConnetti);
+		Banco.clic(app.btnLiteConnetti);
 		assertTrue(app.foundDevice);
 		assertTrue(app.parametriProg.realTimeStatus);
 		Banco.attendiComandi("!", "y", "z", "w", "0E0");

@@ -6,9 +6,6 @@ import java.nio.file.Files;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-import g4p_controls.GEvent;
-import g4p_controls.GImageButton;
-
 /** Offline mode: a .fastronik file browsed without the unit. */
 class OfflineTest {
 
@@ -21,10 +18,6 @@ class OfflineTest {
 		linea = Files.readString(new File("stubs/parametri.txt").toPath()).trim();
 	}
 
-	void clic(GImageButton pulsante) throws Exception {
-		Banco.esegui(() -> app.handleButtonEvents(pulsante, GEvent.CLICKED));
-	}
-
 	File file(String nome, String contenuto) throws Exception {
 		File file = new File("target/prova", nome);
 		Files.writeString(file.toPath(), contenuto + "\n");
@@ -34,15 +27,15 @@ class OfflineTest {
 	@Test
 	void modalitaOfflineCaricaIlFileERifiutaIComandi() throws Exception {
 		Banco.risposte.add(file("offline.fastronik", "3.1" + linea.substring(3)));
-		clic(app.btnHomeOffline);
+		Banco.clic(app.btnHomeOffline);
 		assertTrue(app.offlineMode);
 		assertNull(app.myPort);
 		assertEquals(3.1f, app.parametriLetti.ratioUserMarcia1);
-		clic(app.btnHomeImpCambio);
+		Banco.clic(app.btnHomeImpCambio);
 		assertTrue(app.inImpostazioniPage);
 		Banco.azzera();
-		clic(app.btnImpCambioRatioUserMarcia1Piu);
-		clic(app.btnLeggi);
+		Banco.clic(app.btnImpCambioRatioUserMarcia1Piu);
+		Banco.clic(app.btnLeggi);
 		assertEquals(3.1f, app.parametriLetti.ratioUserMarcia1);
 		assertEquals("Comando non disponibile in modalita' offline", Banco.messaggi.get(0));
 		assertTrue(Banco.comandi().isEmpty());
@@ -53,9 +46,9 @@ class OfflineTest {
 		float ratio = app.parametriLetti.ratioUserMarcia1;
 		Banco.messaggi.clear();
 		Banco.risposte.add(file("offline.txt", "2.1" + linea.substring(3)));
-		clic(app.btnHomeOffline);
+		Banco.clic(app.btnHomeOffline);
 		Banco.risposte.add(file("senza.fastronik", "2.1&2.0&9000"));
-		clic(app.btnHomeOffline);
+		Banco.clic(app.btnHomeOffline);
 		assertEquals(2, Banco.messaggi.stream().filter("File di configurazione non valido!"::equals).count());
 		assertEquals(ratio, app.parametriLetti.ratioUserMarcia1);
 	}

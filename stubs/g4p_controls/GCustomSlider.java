@@ -12,7 +12,7 @@ import processing.event.MouseEvent;
 public class GCustomSlider extends GValueControl {
 
 	private final int colore;
-	private boolean tacche, mostraValore, traccia = true, limiti;
+	private boolean traccia = true, limiti;
 
 	public GCustomSlider(PApplet app, float x, float y, float width, float height) {
 		this(app, x, y, width, height, "");
@@ -23,9 +23,8 @@ public class GCustomSlider extends GValueControl {
 		colore = skin.startsWith("red_yellow") ? app.color(230, 60, 30) : app.color(60, 90, 200);
 	}
 
+	/** Ticks and value are never asked for here: only the track and the limits are drawn. */
 	public void setShowDecor(boolean tacche, boolean mostraValore, boolean traccia, boolean limiti) {
-		this.tacche = tacche;
-		this.mostraValore = mostraValore;
 		this.traccia = traccia;
 		this.limiti = limiti;
 	}
@@ -44,13 +43,6 @@ public class GCustomSlider extends GValueControl {
 			app.fill(colore);
 			app.rect(x + 6, cy - 3, posizione() - x - 6, 6);
 		}
-		if (tacche) {
-			app.stroke(0);
-			for (int i = 0; i <= 10; i++) {
-				float tx = x + 6 + (width - 12) * i / 10f;
-				app.line(tx, cy + 5, tx, cy + 8);
-			}
-		}
 		app.stroke(0);
 		app.fill(colore);
 		app.ellipse(posizione(), cy, 10, 10);
@@ -61,10 +53,6 @@ public class GCustomSlider extends GValueControl {
 			app.text((int) inizio, x, cy + 6);
 			app.textAlign(PApplet.RIGHT, PApplet.TOP);
 			app.text((int) fine, x + width, cy + 6);
-		}
-		if (mostraValore) {
-			app.textAlign(PApplet.CENTER, PApplet.BOTTOM);
-			app.text(getValueI(), posizione(), cy - 6);
 		}
 	}
 

@@ -93,14 +93,10 @@ class AvvioTest {
 
 	@Test
 	void ripristinoRifiutaFileNonValidi() throws Exception {
-		File estensione = new File("target/prova/conf.txt");
-		Files.writeString(estensione.toPath(), "1&2#\n");
-		File senzaFine = new File("target/prova/conf.fastronik");
-		Files.writeString(senzaFine.toPath(), "1&2\n");
 		Banco.azzera();
-		Banco.risposte.add(estensione);
+		Banco.risposte.add(Banco.file("conf.txt", "1&2#"));
 		Banco.clic(app.btnHomeRipristinaConf);
-		Banco.risposte.add(senzaFine);
+		Banco.risposte.add(Banco.file("conf.fastronik", "1&2"));
 		Banco.clic(app.btnHomeRipristinaConf);
 		assertEquals(List.of("File di configurazione non valido!", "File di configurazione non valido!"), Banco.messaggi);
 		assertTrue(Banco.comandi().isEmpty());

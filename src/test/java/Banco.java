@@ -110,6 +110,13 @@ public class Banco {
 		}
 	}
 
+	/** A file in the tests' folder, with that content as its line. */
+	static File file(String nome, String contenuto) throws IOException {
+		File file = new File("target/prova", nome);
+		Files.writeString(file.toPath(), contenuto + "\n");
+		return file;
+	}
+
 	static List<String> comandi() {
 		return righe(CENTRALINA_LOG);
 	}

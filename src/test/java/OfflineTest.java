@@ -18,15 +18,9 @@ class OfflineTest {
 		linea = Files.readString(new File("stubs/parametri.txt").toPath()).trim();
 	}
 
-	File file(String nome, String contenuto) throws Exception {
-		File file = new File("target/prova", nome);
-		Files.writeString(file.toPath(), contenuto + "\n");
-		return file;
-	}
-
 	@Test
 	void modalitaOfflineCaricaIlFileERifiutaIComandi() throws Exception {
-		Banco.risposte.add(file("offline.fastronik", "3.1" + linea.substring(3)));
+		Banco.risposte.add(Banco.file("offline.fastronik", "3.1" + linea.substring(3)));
 		Banco.clic(app.btnHomeOffline);
 		assertTrue(app.offlineMode);
 		assertNull(app.myPort);
@@ -45,9 +39,9 @@ class OfflineTest {
 	void fileDiConfigurazioneNonValidi() throws Exception {
 		float ratio = app.parametriLetti.ratioUserMarcia1;
 		Banco.messaggi.clear();
-		Banco.risposte.add(file("offline.txt", "2.1" + linea.substring(3)));
+		Banco.risposte.add(Banco.file("offline.txt", "2.1" + linea.substring(3)));
 		Banco.clic(app.btnHomeOffline);
-		Banco.risposte.add(file("senza.fastronik", "2.1&2.0&9000"));
+		Banco.risposte.add(Banco.file("senza.fastronik", "2.1&2.0&9000"));
 		Banco.clic(app.btnHomeOffline);
 		assertEquals(2, Banco.messaggi.stream().filter("File di configurazione non valido!"::equals).count());
 		assertEquals(ratio, app.parametriLetti.ratioUserMarcia1);

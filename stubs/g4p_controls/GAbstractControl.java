@@ -51,8 +51,8 @@ public abstract class GAbstractControl {
 
 	protected abstract void disegna();
 
-	/** Takes a mouse event that falls on this control; returns false to let it through. */
-	protected abstract boolean mouse(MouseEvent e);
+	/** Takes the mouse events from a press on this control to the release. */
+	protected abstract void mouse(MouseEvent e);
 
 	/** Calls the sketch's handler of that name, with this control and the event. */
 	protected void evento(String handler, Class<?> tipo, GEvent evento) {
@@ -97,8 +97,8 @@ public abstract class GAbstractControl {
 					}
 				}
 			}
-			if (premuto != null && premuto.visible && premuto.enabled && premuto.mouse(e)) {
-				return;
+			if (premuto != null && premuto.visible && premuto.enabled) {
+				premuto.mouse(e);
 			}
 			if (e.getAction() == MouseEvent.RELEASE) {
 				premuto = null;

@@ -57,7 +57,7 @@ public class GCustomSlider extends GValueControl {
 	}
 
 	@Override
-	protected boolean mouse(MouseEvent e) {
+	protected void mouse(MouseEvent e) {
 		if (e.getAction() == MouseEvent.PRESS || e.getAction() == MouseEvent.DRAG) {
 			int prima = getValueI();
 			setValue(inizio + (fine - inizio) * (e.getX() - x - 6) / (width - 12));
@@ -65,6 +65,5 @@ public class GCustomSlider extends GValueControl {
 				evento("handleSliderEvents", GValueControl.class, GEvent.VALUE_CHANGING);
 			}
 		}
-		return true;
 	}
 }

@@ -31,7 +31,7 @@ public class GImageButton extends GAbstractControl {
 	}
 
 	@Override
-	protected boolean mouse(MouseEvent e) {
+	protected void mouse(MouseEvent e) {
 		if (e.getAction() == MouseEvent.PRESS) {
 			premuto = true;
 		} else if (e.getAction() == MouseEvent.RELEASE) {
@@ -41,6 +41,5 @@ public class GImageButton extends GAbstractControl {
 				evento("handleButtonEvents", GImageButton.class, GEvent.CLICKED);
 			}
 		}
-		return true;
 	}
 }

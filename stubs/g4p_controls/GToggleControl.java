@@ -27,11 +27,10 @@ public abstract class GToggleControl extends GAbstractControl {
 	}
 
 	@Override
-	protected boolean mouse(MouseEvent e) {
+	protected void mouse(MouseEvent e) {
 		if (e.getAction() == MouseEvent.RELEASE && sotto(e.getX(), e.getY())) {
 			selezionato = !selezionato;
 			evento("handleToggleControlEvents", GToggleControl.class, selezionato ? GEvent.SELECTED : GEvent.DESELECTED);
 		}
-		return true;
 	}
 }

@@ -80,6 +80,9 @@ public abstract class GAbstractControl {
 			for (GAbstractControl c : lista) {
 				if (c.visible) {
 					c.app.pushStyle();
+					c.app.rectMode(PApplet.CORNER);
+					c.app.ellipseMode(PApplet.CENTER);
+					c.app.imageMode(PApplet.CORNER);
 					c.disegna();
 					c.app.popStyle();
 				}

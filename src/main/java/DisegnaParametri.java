@@ -762,10 +762,8 @@ public class DisegnaParametri {
 		myFastronik.text(myFastronik.parametriLetti.precaricoUpshift, 715, 160);
 		myFastronik.text(myFastronik.parametriLetti.durataPostCarico, 715, 177);
 		myFastronik.text(Utils.convertiInMillivolt(myFastronik.parametriLetti.rangeCambioUpshift), 645, 218);
-		// Unlike the upshift page, which uses convertiInGradiAssoluti, this page shows
-		// rangeCambioUpshift with convertiInGradi, so the two pages can show different degree
-		// values for the same setting.
-		myFastronik.text(Utils.convertiInGradi(myFastronik.parametriLetti.rangeCambioUpshift, myFastronik.parametriLetti.minSensore, myFastronik.parametriLetti.maxSensore), 705, 218);
+		// As on the upshift page, the range is a span and is shown with convertiInGradiAssoluti.
+		myFastronik.text(Utils.convertiInGradiAssoluti(myFastronik.parametriLetti.rangeCambioUpshift, myFastronik.parametriLetti.minSensore, myFastronik.parametriLetti.maxSensore), 705, 218);
 		
 		// The car layout here always shows threshold 7 and does not check disabledRetro, unlike
 		// the settings page and the popup.

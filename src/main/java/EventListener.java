@@ -171,8 +171,8 @@ public class EventListener {
 				applet.inDownShiftPage = false;
 				applet.inRecoveryPage = false;
 				applet.inImpostazioniPage = false;
-				// Sets inStatusPage back to true after it was cleared on line 139, so both the
-				// status and up-shift flags end up true.
+				// Sets inStatusPage back to true after it was cleared above; abilitaPulsantiUpShift
+				// clears it again, so only the up-shift flag ends up true.
 				applet.inStatusPage = true;
 				Utils.abilitaPulsantiUpShift(applet);
 				applet.draw();
@@ -309,9 +309,10 @@ public class EventListener {
 						// Waits 1.5 s after the confirmation dialog is closed before polling for
 						// the reply.
 						applet.delay(1500);
-						// Polls every 10 ms with no upper bound, so if the device never answers
-						// after the restore command, this click handler never returns.
-						while(applet.myPort.available() == 0) {
+						// Polls every 10 ms, for 3 s at most, so a device that never answers
+						// the restore command does not hold the click handler.
+						int attesa = 0;
+						while(applet.myPort.available() == 0 && attesa++ < 300) {
 							applet.delay(10);
 						}
 						if(applet.myPort.available() > 0) {
@@ -593,8 +594,7 @@ public class EventListener {
 
 		if (button.tag.equalsIgnoreCase("btnImpCambioNumCilindriPiu") && !applet.offlineMode) {
 			Utils.checkStatusIsActive(applet);
-			// Uses <= rather than <, so divisoreRPM can reach maxNumeroCilindri + 1.
-			if (applet.parametriLetti.divisoreRPM <= Utils.maxNumeroCilindri) {
+			if (applet.parametriLetti.divisoreRPM < Utils.maxNumeroCilindri) {
 				applet.parametriLetti.divisoreRPM++;
 				Utils.inviaComando(applet, "0Z0");
 			}
@@ -2822,6 +2822,7 @@ public class EventListener {
 				applet.parametriLetti.tensioneSgancioUpshift -= CommandValueMapping.cmd3BValue;
 				Utils.inviaComando(applet, "3b3");
 			}
+			Utils.activeStatus(applet);
 		}
 
 		// The retry blocks use the 3x command family: E for the strike duration, F for the pause,
@@ -2832,6 +2833,7 @@ public class EventListener {
 				applet.parametriLetti.durataRetryColpoUp += CommandValueMapping.cmd3EValue;
 				Utils.inviaComando(applet, "3E3");
 			}
+			Utils.activeStatus(applet);
 		}
 		if (button.tag.equalsIgnoreCase("btnUpshiftDurataRetryColpoMeno") && applet.offlineMode==false) {
 			Utils.checkStatusIsActive(applet);
@@ -2839,6 +2841,7 @@ public class EventListener {
 				applet.parametriLetti.durataRetryColpoUp -= CommandValueMapping.cmd3EValue;
 				Utils.inviaComando(applet, "3e3");
 			}
+			Utils.activeStatus(applet);
 		}
 
 
@@ -2848,7 +2851,7 @@ public class EventListener {
 				applet.parametriLetti.durataRetryPausaUp += CommandValueMapping.cmd3FValue;
 				Utils.inviaComando(applet, "3F3");
 			}
-
+			Utils.activeStatus(applet);
 		}
 		if (button.tag.equalsIgnoreCase("btnUpshiftDurataRetryPausaMeno") && applet.offlineMode==false) {
 			Utils.checkStatusIsActive(applet);
@@ -3418,12 +3421,12 @@ public class EventListener {
 
   /**
    * Asks the device for its parameters with "!" and loads the reply into parametriLetti. It blocks
-   * the GUI thread until at least one byte arrives, then for 1.5 s more.
+   * the GUI thread until at least one byte arrives (3 s at most), then for 1.5 s more.
    */
   public static void aggiornaParametri(MyFastronik myFastronik) {
 
-    // Stays null if nothing is available after the pause, and in that case null is what reaches
-    // popolaParametriEeprom.
+    // Stays null if no port is open or nothing is available after the pause, and in that case
+    // null is what reaches popolaParametriEeprom.
     String stringaParametri = null;
 
     Utils.inviaComando(myFastronik, "!");
@@ -3431,8 +3434,9 @@ public class EventListener {
     // read.
     myFastronik.changing = false;
 
-    // Attende i primi dati dalla seriale, poi lascia arrivare il resto dei parametri
-    while (myFastronik.myPort.available() == 0)
+    // Attende i primi dati dalla seriale (al massimo 3 secondi), poi lascia arrivare il resto dei parametri
+    int attesa = 0;
+    while (myFastronik.myPort != null && myFastronik.myPort.available() == 0 && attesa++ < 300)
       myFastronik.delay(10);
 
     // The first wait only shows that the reply has started, so this fixed 1.5 s pause lets the
@@ -3983,8 +3987,8 @@ public class EventListener {
 	  
 	  /**
 	   * Closes the serial port first so the flashing tool can open the same port; the 200 ms delay
-	   * comes before the close. The port field is left null afterwards, so later code must reopen
-	   * it, either through riconnetti or after foundDevice is cleared.
+	   * comes before the close. The port field is left null and foundDevice cleared afterwards, so
+	   * later code must reopen it through riconnetti.
 	   */
 	  public static void effettuaAggiornamentoFw(MyFastronik applet){
 		    applet.delay(200);
@@ -3992,6 +3996,7 @@ public class EventListener {
 		      applet.myPort.clear();
 		      applet.myPort.stop();
 		      applet.myPort = null;
+		      applet.foundDevice = false;
 		    }
 		    // For admins, every page flag except home is reset and the home buttons are enabled
 		    // again before the device is reflashed.
@@ -4052,9 +4057,9 @@ public class EventListener {
 		            applet.programPath = applet.programPath.substring(1);
 		            // Example: with programPath "C:/My Apps/data", the segment "My Apps" is quoted
 		            // and the tool path becomes C:/"My Apps"/data/FastronikUpdater/bin/avrdude.
-		            // The selected update folder is appended unquoted, and the hex file name
-		            // CPUBoxFastronik.hex is fixed.
-		            applet.command = applet.programPath + "/FastronikUpdater/bin/avrdude -C"+applet.programPath+"/FastronikUpdater/etc/avrdude.conf -patmega2560 -cwiring -P "+applet.seriale+" -b115200 -D -Uflash:w:" + fnameUpdate + "/CPUBoxFastronik.hex:i";                
+		            // The flash argument, with the selected update folder, is quoted whole, and the
+		            // hex file name CPUBoxFastronik.hex is fixed.
+		            applet.command = applet.programPath + "/FastronikUpdater/bin/avrdude -C"+applet.programPath+"/FastronikUpdater/etc/avrdude.conf -patmega2560 -cwiring -P "+applet.seriale+" -b115200 -D \"-Uflash:w:" + fnameUpdate + "/CPUBoxFastronik.hex:i\"";                
 
 		            String params = "cmd.exe /c start " + applet.command;
 		            try {
@@ -4092,7 +4097,6 @@ public class EventListener {
 		          }
 		        }
 		      } else {
-		        JOptionPane.showMessageDialog(null, "Riconnettere la centralina prima di continuare", "INFO", JOptionPane.INFORMATION_MESSAGE);
 		        if (applet.myFastronikIsAdmin) {
 		          JOptionPane.showMessageDialog(null, "Riconnettere la centralina prima di continuare", "INFO", JOptionPane.INFORMATION_MESSAGE);
 		          applet.foundDevice = false;

@@ -1004,8 +1004,9 @@ public class MyFastronik extends PApplet {
 
 			// Any failure to open or read the file goes to the catch below, which leaves the user
 			// as non-admin.
-			InputStream input = new FileInputStream(theDir +"\\"+Utils.urlFastronikProperties);                   
-			prop.load(input);
+			try (InputStream input = new FileInputStream(theDir +"\\"+Utils.urlFastronikProperties)) {
+				prop.load(input);
+			}
 			// Boolean.valueOf gives true only for "true" in any letter case. A missing key returns
 			// null, which also gives false, without raising an exception.
 			myFastronikIsAdmin = Boolean.valueOf(prop.getProperty("myFastronik.isAdmin"));
@@ -2308,6 +2309,7 @@ public class MyFastronik extends PApplet {
 							break;
 
 						}
+						myPort.stop();
 
 					} else {
 
@@ -2319,6 +2321,8 @@ public class MyFastronik extends PApplet {
 				} catch (Exception e) {
 					
 					Utils.logException(e,"ERRORE SU CHECK PORTA IN USO E / O PARSING DEI DATI");
+					// the device answered 900 but its reply failed parsing: it stays on this port
+					if (foundDevice) break;
 
 				}					
 			}
@@ -2343,8 +2347,8 @@ public class MyFastronik extends PApplet {
 		splashScreen.setVisible(false);
 		if (foundDevice) {
 			// ser is the loop index left where the break happened, so this is the port that
-			// answered; foundDevice is only set true by gestisciRecuperoParametri, which runs just
-			// before that break, so ser is never past the end here.
+			// answered; foundDevice is only set true by gestisciRecuperoParametri, and the loop
+			// breaks after it even when its parsing throws, so ser is never past the end here.
 			gestisciFoundDevice(Serial.list()[ser]); 
 		} else {
 			if (offlineMode) {
@@ -2390,6 +2394,8 @@ public class MyFastronik extends PApplet {
 						this.seriale = seriale;
 						gestisciRecuperoParametri();
 
+					} else {
+						myPort.stop();
 					}
 
 				} else {
@@ -2442,9 +2448,10 @@ public class MyFastronik extends PApplet {
 		Utils.inviaComandoNoSound(this, "!");
 		changing=false;
 		
-		// Blocks until the device starts answering the "!" request; there is no timeout, so a
-		// device that never replies freezes the caller.
-		while (myPort.available() == 0) {
+		// Blocks until the device starts answering the "!" request, for 3 s at most, so a device
+		// that never replies does not freeze the caller.
+		int attesa = 0;
+		while (myPort.available() == 0 && attesa++ < 300) {
 			delay(10);
 		}
 
@@ -2517,13 +2524,14 @@ public class MyFastronik extends PApplet {
 				
 			String userHome = System.getProperty("user.home");		
 			// The firmware file is expected as CPUBoxFastronik.hex in the myFastronik folder of
-			// the user's home directory.
+			// the user's home directory; the flash argument is quoted, since that path may hold
+			// spaces.
 			userHome=userHome+"\\myFastronik\\";
 			File firmwarePath=new File(userHome);				
 			
 			command = programPath + "/FastronikUpdater/bin/avrdude -C" + programPath +
 					"/FastronikUpdater/etc/avrdude.conf -patmega2560 -cwiring -P " + serialCom +
-					" -b115200 -D -Uflash:w:" + firmwarePath + "/CPUBoxFastronik.hex:i";
+					" -b115200 -D \"-Uflash:w:" + firmwarePath + "/CPUBoxFastronik.hex:i\"";
 			
 			commandPutty = programPath + "/Putty/putty.exe -serial " + serialCom + " -sercfg 115200";
 			

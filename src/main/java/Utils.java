@@ -4,8 +4,10 @@ import java.io.FileWriter;
 import java.io.PrintWriter;
 import java.util.Date;
 
+import javax.sound.sampled.AudioInputStream;
 import javax.sound.sampled.AudioSystem;
 import javax.sound.sampled.Clip;
+import javax.sound.sampled.LineEvent;
 
 import org.apache.commons.lang3.StringUtils;
 
@@ -1255,13 +1257,19 @@ class Utils{
 	
 	public static void clickSound(){
 		try{
-			// A new Clip is opened on every click and is not closed here.
+			// A new Clip is opened on every click; its file is closed once it is loaded, and the
+			// clip when it stops playing.
 			Clip clip = AudioSystem.getClip();
 		    // The sound file is resolved under dataPath, which must be set before the first click.
 		    // Any failure is written through logException. That method itself throws
 		    // RuntimeException if the log cannot be written, so a click can still end with an
 		    // unchecked exception.
-		    clip.open(AudioSystem.getAudioInputStream(new File(dataPath+"/sounds/button_click.wav")));
+		    try (AudioInputStream suono = AudioSystem.getAudioInputStream(new File(dataPath+"/sounds/button_click.wav"))) {
+		    	clip.open(suono);
+		    }
+		    clip.addLineListener(evento -> {
+		    	if (evento.getType() == LineEvent.Type.STOP) clip.close();
+		    });
 		    clip.start();
 		}catch(Exception exc){
 			logException(exc, "ERRORE SU clickSound");
@@ -1437,8 +1445,8 @@ class Utils{
 	    	 if (!theDir.exists()){
 	    		 theDir.mkdir();
 	    	 }
-	        // Opened in append mode, so entries accumulate across runs. The writer is not closed
-	        // here.
+	        // Opened in append mode, so entries accumulate across runs. The writer is closed once
+	        // the entry is written.
 	        FileWriter fstream = new FileWriter(logPath+"log_exception_myFastronik.txt", true);
 	        BufferedWriter out = new BufferedWriter(fstream);
 	        PrintWriter pWriter = new PrintWriter(out, true);
@@ -1449,6 +1457,7 @@ class Utils{
 	        	pWriter.println("- myFastronik - "+new Date()+" - "+extraMessage);
 	        }
 	        e.printStackTrace(pWriter);
+	        pWriter.close();
 	        return;
 	    } catch (Exception ie) {
 	        // Any failure while writing the log is rethrown unchecked, so a caller logging from

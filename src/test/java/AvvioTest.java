@@ -1,4 +1,5 @@
 import static org.junit.jupiter.api.Assertions.*;
+import static org.mockito.Mockito.*;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -10,6 +11,7 @@ import org.junit.jupiter.api.Test;
 import g4p_controls.GEvent;
 import processing.core.PConstants;
 import processing.event.MouseEvent;
+import processing.serial.Serial;
 
 /** The jobs of the admin program connected to the unit stand-in. */
 class AvvioTest {
@@ -100,6 +102,21 @@ class AvvioTest {
 		Banco.clic(app.btnHomeRipristinaConf);
 		assertEquals(List.of("File di configurazione non valido!", "File di configurazione non valido!"), Banco.messaggi);
 		assertTrue(Banco.comandi().isEmpty());
+	}
+
+	@Test
+	void ripristinoConCentralinaMutaNonBloccaIlProgramma() throws Exception {
+		Serial vera = app.myPort;
+		Serial muta = mock(Serial.class);
+		Banco.esegui(() -> app.myPort = muta);
+		try {
+			Banco.risposte.add(Banco.file("muta.fastronik", "1&2#"));
+			Banco.clic(app.btnHomeRipristinaConf);
+		} finally {
+			Banco.esegui(() -> app.myPort = vera);
+		}
+		verify(muta).write("@1&2#");
+		verify(muta).write("!");
 	}
 
 	@Test

@@ -86,7 +86,7 @@ class ConnessioneTest {
 		assertNull(app.myPort);
 		assertFalse(app.foundDevice);
 		String avrdude = "/c start " + DATA + "/FastronikUpdater/bin/avrdude -C" + DATA + "/FastronikUpdater/etc/avrdude.conf"
-				+ " -patmega2560 -cwiring -P /dev/ttyACM0 -b115200 -D -Uflash:w:" + Banco.CARTELLA + "/CPUBoxFastronik.hex:i";
+				+ " -patmega2560 -cwiring -P /dev/ttyACM0 -b115200 -D \"-Uflash:w:" + Banco.CARTELLA + "/CPUBoxFastronik.hex:i\"";
 		Banco.attendi(() -> Banco.shell().contains(avrdude));
 	}
 
@@ -96,10 +96,10 @@ class ConnessioneTest {
 		Files.delete(new File(Banco.CARTELLA + Utils.urlUpdatePackage).toPath());
 		Banco.risposte.add(0);
 		Banco.risposte.add(new File(DATA));
-		Banco.risposte.add(new File("target/prova/aggiornamento").getAbsoluteFile());
+		Banco.risposte.add(new File("target/prova/cartella aggiornamento").getAbsoluteFile());
 		Banco.clic(app.btnUtilityUpdateFw);
 		String avrdude = "/c start " + DATA + "/FastronikUpdater/bin/avrdude -C" + DATA + "/FastronikUpdater/etc/avrdude.conf"
-				+ " -patmega2560 -cwiring -P /dev/ttyACM0 -b115200 -D -Uflash:w:" + new File("target/prova/aggiornamento").getAbsolutePath() + "/CPUBoxFastronik.hex:i";
+				+ " -patmega2560 -cwiring -P /dev/ttyACM0 -b115200 -D \"-Uflash:w:" + new File("target/prova/cartella aggiornamento").getAbsolutePath() + "/CPUBoxFastronik.hex:i\"";
 		Banco.attendi(() -> Banco.shell().contains(avrdude));
 	}
 

@@ -106,9 +106,9 @@ class ConnessioneTest {
 	@Test
 	@Order(6)
 	void uscitaFermaLoStatus() throws Exception {
+		Banco.azzera();
 		Banco.esegui(app::riconnetti);
 		assertTrue(app.foundDevice);
-		Banco.azzera();
 		Thread[] animazione = new Thread[1];
 		Banco.esegui(() -> animazione[0] = Thread.currentThread());
 		System.setSecurityManager(new SecurityManager() {
@@ -128,6 +128,6 @@ class ConnessioneTest {
 			System.setSecurityManager(null);
 		}
 		assertFalse(animazione[0].isAlive());
-		Banco.attendiComandi("0e0");
+		Banco.attendiComandi("!", "y", "z", "w", "0e0");
 	}
 }

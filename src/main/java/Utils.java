@@ -14,16 +14,14 @@ import org.apache.commons.lang3.StringUtils;
 import processing.core.PImage;
 
 /**
- * La classe che contiene i richiami delle funzioni di utilit‡.
+ * La classe che contiene i richiami delle funzioni di utilità.
+ * Utility class: resource paths, calibration constants, page visibility switches, unit
+ * conversions, serial command helpers, file logging and status-frame parsing. All members are
+ * static and mutable.
  */
 class Utils{
 	// *********************** INIZIO PERCORSI **************************** 
 	public static String urlDownload = "http://www.firmware-vendor.example/drupal/download/";
-	/**
-	 * Utility class: resource paths, calibration constants, page visibility switches, unit
-	 * conversions, serial command helpers, file logging and status-frame parsing. All members are
-	 * static and mutable.
-	 */
 	public static String urlUpdatePackage = "FIRMWARE_VERSION.zip";
 	/**
 	 * Paths here are relative. Images load through Processing, and the sound is resolved against
@@ -1308,9 +1306,9 @@ class Utils{
 		// xTempMax (0.4) is smaller than xTempMin (2.73), so the slope is negative: 81 / -2.33,
 		// about -34.76. The intercept is about 113.9. A reading of 2.73 gives 19, a reading of 0.4
 		// gives 100, and lower readings mean higher temperatures.
-		float m_batt = (Utils.yTempMax - Utils.yTempMin) / (Utils.xTempMax - Utils.xTempMin);
-		float q_batt = Utils.yTempMax - m_batt * Utils.xTempMax;
-		float result = ((m_batt * sogliaTemp) + q_batt);
+		float m_temp = (Utils.yTempMax - Utils.yTempMin) / (Utils.xTempMax - Utils.xTempMin);
+		float q_temp = Utils.yTempMax - m_temp * Utils.xTempMax;
+		float result = ((m_temp * sogliaTemp) + q_temp);
 		// Results at or below zero, which occur for readings above about 3.28, are clamped to 0.
 		// Others are truncated to int.
 		if(result > 0){
@@ -1322,13 +1320,11 @@ class Utils{
 	public static int calcolaRpmMotore(int sogliaBloccoRpm, int numeroCilindri, int moltiplicatore){
 		// With zero cylinders the method returns 0 instead of dividing.
 		if(numeroCilindri != 0){
-			int res = 0;
 			// Integer arithmetic divides before it multiplies, so the remainder of the division is
 			// lost. For example, 100, 4 and 2 give (6000 / 4) * 2 = 3000, while 100, 7 and 1 give
 			// 857 rather than 857.14. sogliaBloccoRpm * 60 overflows int above about 35.79
 			// million.
-			res = ((sogliaBloccoRpm * 60) / numeroCilindri) * moltiplicatore;
-			return res;
+			return ((sogliaBloccoRpm * 60) / numeroCilindri) * moltiplicatore;
 		}
 		return 0;
 	}
@@ -1338,9 +1334,7 @@ class Utils{
 		// guard changes nothing numerically. Overflow happens above the same bound as the cylinder
 		// overload.
 		if(sogliaBloccoRpm != 0){
-			int res = 0;
-			res = ((sogliaBloccoRpm * 60)) * moltiplicatore;
-			return res;
+			return sogliaBloccoRpm * 60 * moltiplicatore;
 		}
 		return 0;
 	}
@@ -1401,8 +1395,7 @@ class Utils{
 	
 	public static int convertiInMillivolt(float valore) {
 		// Truncates toward zero. For example, 3.3456 V gives 3345 mV.
-		int val = (int) (valore * 1000);
-        return val;
+		return (int) (valore * 1000);
     }
 
     public static int convertiInGradi(float valore, float minVal, float maxVal) {
@@ -1415,24 +1408,21 @@ class Utils{
         // 180 degrees. When maxVal equals minVal the divisor is 0, and the int cast yields
         // MAX_VALUE, MIN_VALUE or 0.
         float divisore = ((maxVal - minVal) * 1000) / 360;
-        int val = (int) (returnValue * 1000 / divisore);
-        return val;
+        return (int) (returnValue * 1000 / divisore);
     }
 
     public static int convertiInGradiAssoluti(float valore, float minVal, float maxVal) {
         // There is no offset by minVal here, so the angle is measured from 0 V. For example, with
         // min 0.5 and max 4.5, a value of 2.0 gives 2000 / 11.11, which is 180.
         float divisore = ((maxVal - minVal) * 1000) / 360f;
-        int val = (int) (valore * 1000 / divisore);
-        return val;
+        return (int) (valore * 1000 / divisore);
     }
 
     public static int convertiInPercentuale(float minTPS, float valore, float maxTPS) {
         // The result is not clamped: values below minTPS give negative percentages and values
         // above maxTPS give more than 100. For example, min 0.5, max 4.5 and a value of 2.5 give
         // 50. Equal bounds divide by zero, and the int cast then yields 0 or an extreme int.
-        int perc = (int) (((valore - minTPS) / (maxTPS - minTPS)) * 100.0);
-        return perc;
+        return (int) (((valore - minTPS) / (maxTPS - minTPS)) * 100.0);
     }
     
 	public static void logException(Exception e, String extraMessage) {
@@ -1458,7 +1448,6 @@ class Utils{
 	        }
 	        e.printStackTrace(pWriter);
 	        pWriter.close();
-	        return;
 	    } catch (Exception ie) {
 	        // Any failure while writing the log is rethrown unchecked, so a caller logging from
 	        // its own catch block can still fail.
@@ -1483,7 +1472,6 @@ class Utils{
 	        // Closing here flushes the line to the file. Any exception is wrapped the same way as
 	        // in logException.
 	        pWriter.close();
-	        return;
 	    } catch (Exception ie) {
 	        throw new RuntimeException("Could not write Exception to file", ie);
 	    }
@@ -1517,11 +1505,11 @@ class Utils{
 		// This treats 0.5 as the full half-window of calcolaPercentualeSliderMarcia. For example,
 		// a range of 0.25 with 200 pixels gives 100 pixels. The result is capped at maxPixel but
 		// not floored, so a negative range gives a negative width.
-		float tmp = ((rangeCambio * maxPixel) / 0.5f);
-		if(tmp > maxPixel){
-			tmp = maxPixel;
+		float larghezza = ((rangeCambio * maxPixel) / 0.5f);
+		if(larghezza > maxPixel){
+			larghezza = maxPixel;
 		}
-		return tmp;
+		return larghezza;
 	}
 	
 	/**
@@ -1592,7 +1580,7 @@ class Utils{
 			// Only a read containing '#' is parsed. Otherwise the read is discarded and every
 			// parametriProg field keeps its previous value.
 			if(lettura.indexOf("#") != -1){
-				String tmp = null;
+				String dati = null;
 				try {
 					// Looks for the second '*' by starting the search one past the first. With
 					// only one '*', or none, ind1 is -1 and the payload is taken from index 1, so
@@ -1603,9 +1591,9 @@ class Utils{
 					// second '*'.
 					int ind2 = applet.stringUtils.indexOf(lettura, "#", ind1);
 					if(ind1 != -1 ){
-						tmp = lettura.substring(ind1 + 1, ind2);
+						dati = lettura.substring(ind1 + 1, ind2);
 					} else{
-						tmp = lettura.substring(1, ind2);
+						dati = lettura.substring(1, ind2);
 					}
 					// Splits the payload on '&' into positional fields. Indices 0 to 2 are
 					// gear-selector bits, 3 to 5 are flags read as "== 1", 6 to 8 are floats, 9 is
@@ -1613,7 +1601,7 @@ class Utils{
 					// are optional extras. Any field that does not parse throws, which the empty
 					// catch swallows. Fields assigned before the failure keep their new values and
 					// later fields keep their old ones.
-					String[] parametri = MyFastronik.split(tmp, '&');
+					String[] parametri = MyFastronik.split(dati, '&');
 					if(parametri.length > 0){
 						
 						boolean bit_0 = (Integer.parseInt(parametri[0]) == 1); 

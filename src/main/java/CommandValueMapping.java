@@ -42,15 +42,15 @@ class CommandValueMapping {
   public static int cmdSValue;
   
   /**
-   * The extra values are fractional steps, mostly 0.01, so adjusting them does not round away
-   * small changes.
+   * The ratio steps are fractional, 0.01, so adjusting the ratios does not round away small
+   * changes.
    */
-  public static float cmdExtra1Value;
-  public static float cmdExtra2Value;
-  public static float cmdExtra3Value;
-  public static float cmdExtra4Value;
-  public static float cmdExtra5Value;
-  public static float cmdExtra6Value;
+  public static float incRatioUserMarcia1;
+  public static float incRatioUserMarcia2;
+  public static float incRatioUserMarcia3;
+  public static float incRatioUserMarcia4;
+  public static float incRatioUserMarcia5;
+  public static float incRatioUserMarcia6;
   
   public static int cmd0AValue;
   public static int cmd0BValue;
@@ -89,10 +89,10 @@ class CommandValueMapping {
   public static int cmd1WValue;
   public static int cmd1XValue;
   
-  public static int cmdExtra9Value;
-  public static float cmdExtra10Value;
-  public static float cmdExtra11Value;
-  public static int cmdExtra12Value;
+  public static int incDurataPostCaricoDownshift;
+  public static float incRangeCambioUpshift;
+  public static float incRangeCambioDownShift;
+  public static int incDurataOverCut;
 
   public static int cmd2HValue;
   public static int cmd2IValue;
@@ -105,8 +105,8 @@ class CommandValueMapping {
   public static int cmd2QValue;
   public static int cmd2XValue;
   
-  public static float cmdExtra7Value;
-  public static float cmdExtra8Value;
+  public static float incSogliaTpsDownShift;
+  public static float incSogliaTpsUpShift;
   
   public static float incMinMaxSensore;
   
@@ -154,12 +154,12 @@ class CommandValueMapping {
     cmdUValue = 1;
     cmdVValue = 5;
     cmdSValue = 5;
-    cmdExtra1Value = 0.010F;
-    cmdExtra2Value = 0.010F;
-    cmdExtra3Value = 0.010F;
-    cmdExtra4Value = 0.010F;
-    cmdExtra5Value = 0.010F;
-    cmdExtra6Value = 0.010F;
+    incRatioUserMarcia1 = 0.010F;
+    incRatioUserMarcia2 = 0.010F;
+    incRatioUserMarcia3 = 0.010F;
+    incRatioUserMarcia4 = 0.010F;
+    incRatioUserMarcia5 = 0.010F;
+    incRatioUserMarcia6 = 0.010F;
     cmd0AValue = 1;
     cmd0BValue = 1;
     cmd0CValue = 1;
@@ -196,10 +196,10 @@ class CommandValueMapping {
     cmd1VValue = 1;
     cmd1WValue = 1;
     cmd1XValue = 1;
-    cmdExtra9Value = 1;
-    cmdExtra10Value = 0.010F;
-    cmdExtra11Value = 0.010F;
-    cmdExtra12Value = 1;
+    incDurataPostCaricoDownshift = 1;
+    incRangeCambioUpshift = 0.010F;
+    incRangeCambioDownShift = 0.010F;
+    incDurataOverCut = 1;
     // These steps are 10 per change, so 50 steps span 500, which equals maxMillis.
     cmd2HValue = 10;
     cmd2IValue = 10;
@@ -211,8 +211,8 @@ class CommandValueMapping {
     cmd2PValue = 1;
     cmd2QValue = 1;
     cmd2XValue = 1;
-    cmdExtra7Value = 0.100F;
-    cmdExtra8Value = 0.100F;
+    incSogliaTpsDownShift = 0.100F;
+    incSogliaTpsUpShift = 0.100F;
     incMinMaxSensore = 0.010F;
     cmd3AValue = 0.010F;
     cmd3BValue = 0.010F;

@@ -663,11 +663,11 @@ public class EventListener {
 
 		if (button.tag.equalsIgnoreCase("btnImpCambioRatioUserMarcia1Piu") && !applet.offlineMode) {
 			Utils.checkStatusIsActive(applet);
-			// Each ratio button pairs a local step of cmdExtraNValue with a single-character
+			// Each ratio button pairs a local step of incRatioUserMarciaN with a single-character
 			// command; the character must match the gear, or the device and the local copy will
 			// diverge.
 			if (applet.parametriLetti.ratioUserMarcia1 < CommandValueMapping.maxRatioUser) {
-				applet.parametriLetti.ratioUserMarcia1 = applet.parametriLetti.ratioUserMarcia1 + CommandValueMapping.cmdExtra1Value;
+				applet.parametriLetti.ratioUserMarcia1 = applet.parametriLetti.ratioUserMarcia1 + CommandValueMapping.incRatioUserMarcia1;
 				Utils.inviaComando(applet, ")");
 			}
 			Utils.activeStatus(applet);
@@ -676,7 +676,7 @@ public class EventListener {
 		if (button.tag.equalsIgnoreCase("btnImpCambioRatioUserMarcia1Meno") && !applet.offlineMode) {
 			Utils.checkStatusIsActive(applet);
 			if (applet.parametriLetti.ratioUserMarcia1 > 0) {
-				applet.parametriLetti.ratioUserMarcia1 = applet.parametriLetti.ratioUserMarcia1 - CommandValueMapping.cmdExtra1Value;
+				applet.parametriLetti.ratioUserMarcia1 = applet.parametriLetti.ratioUserMarcia1 - CommandValueMapping.incRatioUserMarcia1;
 				Utils.inviaComando(applet, "(");
 			}
 			Utils.activeStatus(applet);
@@ -686,7 +686,7 @@ public class EventListener {
 			Utils.checkStatusIsActive(applet);
 			if (applet.parametriLetti.ratioUserMarcia2 < CommandValueMapping.maxRatioUser) {
 
-				applet.parametriLetti.ratioUserMarcia2 = applet.parametriLetti.ratioUserMarcia2 + CommandValueMapping.cmdExtra2Value;
+				applet.parametriLetti.ratioUserMarcia2 = applet.parametriLetti.ratioUserMarcia2 + CommandValueMapping.incRatioUserMarcia2;
 				Utils.inviaComando(applet, "]");
 			}
 			Utils.activeStatus(applet);
@@ -695,7 +695,7 @@ public class EventListener {
 		if (button.tag.equalsIgnoreCase("btnImpCambioRatioUserMarcia2Meno") && !applet.offlineMode) {
 			Utils.checkStatusIsActive(applet);
 			if (applet.parametriLetti.ratioUserMarcia2 > 0) {
-				applet.parametriLetti.ratioUserMarcia2 = applet.parametriLetti.ratioUserMarcia2 - CommandValueMapping.cmdExtra2Value;
+				applet.parametriLetti.ratioUserMarcia2 = applet.parametriLetti.ratioUserMarcia2 - CommandValueMapping.incRatioUserMarcia2;
 				Utils.inviaComando(applet, "[");
 			}
 			Utils.activeStatus(applet);
@@ -704,7 +704,7 @@ public class EventListener {
 		if (button.tag.equalsIgnoreCase("btnImpCambioRatioUserMarcia3Piu") && !applet.offlineMode) {
 			Utils.checkStatusIsActive(applet);
 			if (applet.parametriLetti.ratioUserMarcia3 < CommandValueMapping.maxRatioUser) {
-				applet.parametriLetti.ratioUserMarcia3 = applet.parametriLetti.ratioUserMarcia3 + CommandValueMapping.cmdExtra3Value;
+				applet.parametriLetti.ratioUserMarcia3 = applet.parametriLetti.ratioUserMarcia3 + CommandValueMapping.incRatioUserMarcia3;
 				Utils.inviaComando(applet, "}");
 			}
 			Utils.activeStatus(applet);
@@ -713,7 +713,7 @@ public class EventListener {
 		if (button.tag.equalsIgnoreCase("btnImpCambioRatioUserMarcia3Meno") && !applet.offlineMode) {
 			Utils.checkStatusIsActive(applet);
 			if (applet.parametriLetti.ratioUserMarcia3 > 0) {
-				applet.parametriLetti.ratioUserMarcia3 = applet.parametriLetti.ratioUserMarcia3 - CommandValueMapping.cmdExtra3Value;
+				applet.parametriLetti.ratioUserMarcia3 = applet.parametriLetti.ratioUserMarcia3 - CommandValueMapping.incRatioUserMarcia3;
 				Utils.inviaComando(applet, "{");
 			}
 			Utils.activeStatus(applet);
@@ -722,7 +722,7 @@ public class EventListener {
 		if (button.tag.equalsIgnoreCase("btnImpCambioRatioUserMarcia4Piu") && !applet.offlineMode) {
 			Utils.checkStatusIsActive(applet);
 			if (applet.parametriLetti.ratioUserMarcia4 < CommandValueMapping.maxRatioUser) {
-				applet.parametriLetti.ratioUserMarcia4 = applet.parametriLetti.ratioUserMarcia4 + CommandValueMapping.cmdExtra4Value;
+				applet.parametriLetti.ratioUserMarcia4 = applet.parametriLetti.ratioUserMarcia4 + CommandValueMapping.incRatioUserMarcia4;
 				Utils.inviaComando(applet, "_");
 			}
 			Utils.activeStatus(applet);
@@ -731,7 +731,7 @@ public class EventListener {
 		if (button.tag.equalsIgnoreCase("btnImpCambioRatioUserMarcia4Meno") && !applet.offlineMode) {
 			Utils.checkStatusIsActive(applet);
 			if (applet.parametriLetti.ratioUserMarcia4 > 0) {
-				applet.parametriLetti.ratioUserMarcia4 = applet.parametriLetti.ratioUserMarcia4 - CommandValueMapping.cmdExtra4Value;
+				applet.parametriLetti.ratioUserMarcia4 = applet.parametriLetti.ratioUserMarcia4 - CommandValueMapping.incRatioUserMarcia4;
 				Utils.inviaComando(applet, "-");
 			}
 			Utils.activeStatus(applet);
@@ -740,7 +740,7 @@ public class EventListener {
 		if (button.tag.equalsIgnoreCase("btnImpCambioRatioUserMarcia5Piu") && !applet.offlineMode) {
 			Utils.checkStatusIsActive(applet);
 			if (applet.parametriLetti.ratioUserMarcia5 < CommandValueMapping.maxRatioUser) {
-				applet.parametriLetti.ratioUserMarcia5 = applet.parametriLetti.ratioUserMarcia5 + CommandValueMapping.cmdExtra5Value;
+				applet.parametriLetti.ratioUserMarcia5 = applet.parametriLetti.ratioUserMarcia5 + CommandValueMapping.incRatioUserMarcia5;
 				Utils.inviaComando(applet, ":");
 			}
 			Utils.activeStatus(applet);
@@ -749,7 +749,7 @@ public class EventListener {
 		if (button.tag.equalsIgnoreCase("btnImpCambioRatioUserMarcia5Meno") && !applet.offlineMode) {
 			Utils.checkStatusIsActive(applet);
 			if (applet.parametriLetti.ratioUserMarcia5 > 0) {
-				applet.parametriLetti.ratioUserMarcia5 = applet.parametriLetti.ratioUserMarcia5 - CommandValueMapping.cmdExtra5Value;
+				applet.parametriLetti.ratioUserMarcia5 = applet.parametriLetti.ratioUserMarcia5 - CommandValueMapping.incRatioUserMarcia5;
 				Utils.inviaComando(applet, ".");
 			}
 			Utils.activeStatus(applet);
@@ -758,7 +758,7 @@ public class EventListener {
 		if (button.tag.equalsIgnoreCase("btnImpCambioRatioUserMarcia6Piu") && !applet.offlineMode) {
 			Utils.checkStatusIsActive(applet);
 			if (applet.parametriLetti.ratioUserMarcia6 < CommandValueMapping.maxRatioUser) {
-				applet.parametriLetti.ratioUserMarcia6 = applet.parametriLetti.ratioUserMarcia6 + CommandValueMapping.cmdExtra6Value;
+				applet.parametriLetti.ratioUserMarcia6 = applet.parametriLetti.ratioUserMarcia6 + CommandValueMapping.incRatioUserMarcia6;
 				Utils.inviaComando(applet, ";");
 			}
 			Utils.activeStatus(applet);
@@ -767,7 +767,7 @@ public class EventListener {
 		if (button.tag.equalsIgnoreCase("btnImpCambioRatioUserMarcia6Meno") && !applet.offlineMode) {
 			Utils.checkStatusIsActive(applet);
 			if (applet.parametriLetti.ratioUserMarcia6 > 0) {
-				applet.parametriLetti.ratioUserMarcia6 = applet.parametriLetti.ratioUserMarcia6 - CommandValueMapping.cmdExtra6Value;
+				applet.parametriLetti.ratioUserMarcia6 = applet.parametriLetti.ratioUserMarcia6 - CommandValueMapping.incRatioUserMarcia6;
 				Utils.inviaComando(applet, ",");
 			}
 			Utils.activeStatus(applet);
@@ -1350,7 +1350,7 @@ public class EventListener {
 			// and a fixed cap.
 			if (applet.parametriLetti.sogliaTpsDownShift < Utils.maxValoreTps) {
 				applet.parametriLetti.sogliaTpsDownShift = applet.parametriLetti.sogliaTpsDownShift
-						+ CommandValueMapping.cmdExtra7Value;
+						+ CommandValueMapping.incSogliaTpsDownShift;
 				Utils.inviaComando(applet, "2]2");
 			}
 			Utils.activeStatus(applet);
@@ -1360,7 +1360,7 @@ public class EventListener {
 			Utils.checkStatusIsActive(applet);
 			if (applet.parametriLetti.sogliaTpsDownShift > Utils.minValoreTps) {
 				applet.parametriLetti.sogliaTpsDownShift = applet.parametriLetti.sogliaTpsDownShift
-						- CommandValueMapping.cmdExtra7Value;
+						- CommandValueMapping.incSogliaTpsDownShift;
 				Utils.inviaComando(applet, "2[2");
 			}
 			Utils.activeStatus(applet);
@@ -1370,7 +1370,7 @@ public class EventListener {
 			Utils.checkStatusIsActive(applet);
 			if (applet.parametriLetti.sogliaTpsUpShift < Utils.maxValoreTps) {
 				applet.parametriLetti.sogliaTpsUpShift = applet.parametriLetti.sogliaTpsUpShift
-						+ CommandValueMapping.cmdExtra8Value;
+						+ CommandValueMapping.incSogliaTpsUpShift;
 				Utils.inviaComando(applet, "2}2");
 			}
 			Utils.activeStatus(applet);
@@ -1380,7 +1380,7 @@ public class EventListener {
 			Utils.checkStatusIsActive(applet);
 			if (applet.parametriLetti.sogliaTpsUpShift > Utils.minValoreTps) {
 				applet.parametriLetti.sogliaTpsUpShift = applet.parametriLetti.sogliaTpsUpShift
-						- CommandValueMapping.cmdExtra8Value;
+						- CommandValueMapping.incSogliaTpsUpShift;
 				Utils.inviaComando(applet, "2{2");
 			}
 			Utils.activeStatus(applet);
@@ -2768,9 +2768,9 @@ public class EventListener {
 		if (button.tag.equalsIgnoreCase("btnUpshiftRangeCambioPiu") && applet.offlineMode==false) {
 			Utils.checkStatusIsActive(applet);
 			if (applet.parametriLetti.rangeCambioUpshift < CommandValueMapping.maxVolt) {
-				// This steps by cmdExtra10Value and is bounded by maxVolt. The command strings
+				// This steps by incRangeCambioUpshift and is bounded by maxVolt. The command strings
 				// "1_1" and "1-1" are the increment and decrement pair.
-				applet.parametriLetti.rangeCambioUpshift += CommandValueMapping.cmdExtra10Value;
+				applet.parametriLetti.rangeCambioUpshift += CommandValueMapping.incRangeCambioUpshift;
 				Utils.inviaComando(applet, "1_1");
 			}
 			Utils.activeStatus(applet);
@@ -2780,7 +2780,7 @@ public class EventListener {
 			// This value has a floor of minRangeCambio rather than 0, so it stops decreasing at
 			// that minimum.
 			if (applet.parametriLetti.rangeCambioUpshift > CommandValueMapping.minRangeCambio) {
-				applet.parametriLetti.rangeCambioUpshift -= CommandValueMapping.cmdExtra10Value;
+				applet.parametriLetti.rangeCambioUpshift -= CommandValueMapping.incRangeCambioUpshift;
 				Utils.inviaComando(applet, "1-1");
 			}
 			Utils.activeStatus(applet);
@@ -2790,9 +2790,9 @@ public class EventListener {
 		if (button.tag.equalsIgnoreCase("btnUpshiftOverCutPiu") && applet.offlineMode==false) {
 			Utils.checkStatusIsActive(applet);
 			if (applet.parametriLetti.durataOverCut < CommandValueMapping.maxMillis) {
-				// The OverCut duration is stepped by cmdExtra12Value, using "1;1" to raise and
+				// The OverCut duration is stepped by incDurataOverCut, using "1;1" to raise and
 				// "1,1" to lower.
-				applet.parametriLetti.durataOverCut += CommandValueMapping.cmdExtra12Value;
+				applet.parametriLetti.durataOverCut += CommandValueMapping.incDurataOverCut;
 				Utils.inviaComando(applet, "1;1");
 			}
 			Utils.activeStatus(applet);
@@ -2800,7 +2800,7 @@ public class EventListener {
 		if (button.tag.equalsIgnoreCase("btnUpshiftOverCutMeno") && applet.offlineMode==false) {
 			Utils.checkStatusIsActive(applet);
 			if (applet.parametriLetti.durataOverCut > 0) {
-				applet.parametriLetti.durataOverCut -= CommandValueMapping.cmdExtra12Value;
+				applet.parametriLetti.durataOverCut -= CommandValueMapping.incDurataOverCut;
 				Utils.inviaComando(applet, "1,1");
 			}
 			Utils.activeStatus(applet);
@@ -3298,7 +3298,7 @@ public class EventListener {
 			Utils.checkStatusIsActive(app);
 			// su btnDownshiftRangeCambioPiu premi
 			if(app.parametriLetti.rangeCambioDownShift < CommandValueMapping.maxVolt) {
-				app.parametriLetti.rangeCambioDownShift = app.parametriLetti.rangeCambioDownShift + CommandValueMapping.cmdExtra11Value;
+				app.parametriLetti.rangeCambioDownShift = app.parametriLetti.rangeCambioDownShift + CommandValueMapping.incRangeCambioDownShift;
 				// This increment is sent as "1:1" and its decrement as "1.1".
 				Utils.inviaComando(app, "1:1");
 			}
@@ -3309,7 +3309,7 @@ public class EventListener {
 			Utils.checkStatusIsActive(app);
 			// su btnDownshiftRangeCambioMeno premi
 			if(app.parametriLetti.rangeCambioDownShift > CommandValueMapping.minRangeCambio) {
-				app.parametriLetti.rangeCambioDownShift = app.parametriLetti.rangeCambioDownShift - CommandValueMapping.cmdExtra11Value;
+				app.parametriLetti.rangeCambioDownShift = app.parametriLetti.rangeCambioDownShift - CommandValueMapping.incRangeCambioDownShift;
 				Utils.inviaComando(app, "1.1");
 			}
 			Utils.activeStatus(app);
@@ -3399,7 +3399,7 @@ public class EventListener {
 			Utils.checkStatusIsActive(app);
 			// su btnDownshiftPostcaricoPiu premi
 			if(app.parametriLetti.durataPostCaricoDownshift < CommandValueMapping.maxMillis) {
-				app.parametriLetti.durataPostCaricoDownshift = app.parametriLetti.durataPostCaricoDownshift + CommandValueMapping.cmdExtra9Value;
+				app.parametriLetti.durataPostCaricoDownshift = app.parametriLetti.durataPostCaricoDownshift + CommandValueMapping.incDurataPostCaricoDownshift;
 				// This increment is sent as "1]1" and its decrement as "1[1".
 				Utils.inviaComando(app, "1]1");
 			}
@@ -3410,7 +3410,7 @@ public class EventListener {
 			Utils.checkStatusIsActive(app);
 			// su btnDownshiftPostcaricoMeno premi
 			if(app.parametriLetti.durataPostCaricoDownshift > 0) {
-				app.parametriLetti.durataPostCaricoDownshift = app.parametriLetti.durataPostCaricoDownshift - CommandValueMapping.cmdExtra9Value;
+				app.parametriLetti.durataPostCaricoDownshift = app.parametriLetti.durataPostCaricoDownshift - CommandValueMapping.incDurataPostCaricoDownshift;
 				Utils.inviaComando(app, "1[1");
 			}
 			Utils.activeStatus(app);

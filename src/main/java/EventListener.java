@@ -146,7 +146,7 @@ public class EventListener {
 				applet.inDownShiftPage = false;
 				applet.inRecoveryPage = false;
 				applet.inImpostazioniPage = false;
-				// Repeats the assignment on line 116.
+				// Repeats the assignment above.
 				applet.inUtilityPage = true;
 				Utils.abilitaPulsantiUtility(applet);
 				applet.draw();

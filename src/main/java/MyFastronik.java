@@ -843,15 +843,15 @@ public class MyFastronik extends PApplet {
 			// Every group of listeners is offered the same button in turn, and each group is
 			// expected to ignore buttons it does not own. The order here is the order in which
 			// side effects happen if two groups react to the same button.
-			EventListener.addButtonEventHelper(MyFastronik.this, button);
-			EventListener.addButtonEventGlobali(MyFastronik.this, button);
-			EventListener.addButtonEventHomePage(MyFastronik.this, button);
-			EventListener.addButtonEventStatus(MyFastronik.this, button);
-			EventListener.addButtonEventImpostazioniCambio(MyFastronik.this, button);
-			EventListener.addButtonEventUtility(MyFastronik.this, button);
-			EventListener.addButtonEventRecovery(MyFastronik.this, button);
-			EventListener.addButtonEventUpShift(MyFastronik.this, button);
-			EventListener.addButtonEventDownShift(MyFastronik.this, button);
+			EventListener.addButtonEventHelper(this, button);
+			EventListener.addButtonEventGlobali(this, button);
+			EventListener.addButtonEventHomePage(this, button);
+			EventListener.addButtonEventStatus(this, button);
+			EventListener.addButtonEventImpostazioniCambio(this, button);
+			EventListener.addButtonEventUtility(this, button);
+			EventListener.addButtonEventRecovery(this, button);
+			EventListener.addButtonEventUpShift(this, button);
+			EventListener.addButtonEventDownShift(this, button);
 		}
 		catch (Exception e)
 		{
@@ -873,7 +873,7 @@ public class MyFastronik extends PApplet {
 		{
 			// Only the utility group receives slider events; sliders placed on other pages are not
 			// dispatched from here.
-			EventListener.addSliderEventUtility(MyFastronik.this, slider);
+			EventListener.addSliderEventUtility(this, slider);
 		}
 		catch (Exception e)
 		{
@@ -904,13 +904,13 @@ public class MyFastronik extends PApplet {
 		{
 			// The checkbox groups run in a different order from the button groups, with the two
 			// shift groups last.
-			EventListener.addCheckboxEventImpostazioniCambio(MyFastronik.this, checkbox);
-			EventListener.addCheckboxEventHome(MyFastronik.this, checkbox);
-			EventListener.addCheckboxEventStatus(MyFastronik.this, checkbox);
-			EventListener.addCheckboxEventUtility(MyFastronik.this, checkbox);
-			EventListener.addCheckboxEventRecovery(MyFastronik.this, checkbox);
-			EventListener.addCheckboxEventDownshift(MyFastronik.this, checkbox);
-			EventListener.addCheckboxEventUpshift(MyFastronik.this, checkbox);
+			EventListener.addCheckboxEventImpostazioniCambio(this, checkbox);
+			EventListener.addCheckboxEventHome(this, checkbox);
+			EventListener.addCheckboxEventStatus(this, checkbox);
+			EventListener.addCheckboxEventUtility(this, checkbox);
+			EventListener.addCheckboxEventRecovery(this, checkbox);
+			EventListener.addCheckboxEventDownshift(this, checkbox);
+			EventListener.addCheckboxEventUpshift(this, checkbox);
 		}
 		catch (Exception e)
 		{

@@ -1028,7 +1028,7 @@ public class MyFastronik extends PApplet {
 		// Centres the splash on the screen using the logo's own size. For example, a 1920-wide
 		// display and a 400-wide logo give x = 960 - 200 = 760.
 		splashScreen = GWindow.getWindow(this, appVersion, displayWidth/2
-				-imgLogo.width/2, displayHeight/2- imgLogo.height/2, imgLogo.width, imgLogo.height, "processing.awt.PGraphicsJava2D");
+				-imgLogo.width/2, displayHeight/2- imgLogo.height/2, imgLogo.width, imgLogo.height, JAVA2D);
 		splashScreen.addDrawHandler(this, "disegnaSplashScreen");
 
 		// Popup di status
@@ -1038,7 +1038,7 @@ public class MyFastronik extends PApplet {
 		// centred. For example, a 1920-wide display and an 800-wide sketch give x = 960 + 400 + 20
 		// = 1380.
 		statusPopup = GWindow.getWindow(this, "Status", displayWidth/2
-				+width/2+20, (displayHeight/2- imgStatusPopup.height/2), imgStatusPopup.width, imgStatusPopup.height, "processing.awt.PGraphicsJava2D");
+				+width/2+20, (displayHeight/2- imgStatusPopup.height/2), imgStatusPopup.width, imgStatusPopup.height, JAVA2D);
 		// The popup draws through the named method on this sketch, so renaming disegnaStatusPopup
 		// breaks the popup silently.
 		statusPopup.addDrawHandler(this, "disegnaStatusPopup");
@@ -2220,7 +2220,7 @@ public class MyFastronik extends PApplet {
 		// The home page image is drawn as the first background, matching inHomePage being true.
 		background(loadImage(Utils.urlHomePage));
 
-		changeAppIcon(loadImage(Utils.favonico));
+		changeAppIcon(loadImage(Utils.favicon));
 
 		// cambia titolo Applet
 		changeAppTitle("myFastronik v."+appVersion);

@@ -28,7 +28,7 @@ class Utils{
 	 * dataPath.
 	 */
 	public static String urlFastronikProperties = "prop/fastronik.properties"; 
-	public static String favonico = "images/myfastronik_logo.png";
+	public static String favicon = "images/myfastronik_logo.png";
 	public static String urlHomePage = "images/myfastronik_home.bmp";
 	public static String urlImpostazioniCambioPage = "images/myfastronik_impostazioni_cambio.bmp";
 	public static String urlRecoveryPage = "images/myfastronik_recovery.bmp";

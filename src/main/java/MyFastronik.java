@@ -16,8 +16,6 @@ import java.util.prefs.Preferences;
 
 import javax.swing.JOptionPane;
 
-import org.apache.commons.lang3.StringUtils;
-
 import processing.core.PApplet;
 import processing.core.PImage;
 import processing.serial.Serial;
@@ -60,11 +58,6 @@ public class MyFastronik extends PApplet {
      * initial text.
      */
     public String seriale="XXX";
-    
-    /**
-     * Declared but never initialised here, so it stays null unless assigned elsewhere.
-     */
-    public StringUtils stringUtils;
 
 
     /**
@@ -1018,8 +1011,6 @@ public class MyFastronik extends PApplet {
 			myFastronikIsAdmin = false;
 			Utils.logException(e, "ERRORE NEL RECUPERO FILE DI PROPERTIES E/O PARSING DELLE PROPERTIES");
 		}
-
-		stringUtils = new StringUtils();
 
 		inHomePage = true;
 

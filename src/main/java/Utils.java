@@ -1585,11 +1585,11 @@ class Utils{
 					// Looks for the second '*' by starting the search one past the first. With
 					// only one '*', or none, ind1 is -1 and the payload is taken from index 1, so
 					// exactly one leading character is assumed before the data.
-					int ind1 = applet.stringUtils.indexOf(lettura, "*", (lettura.indexOf("*") + 1));
+					int ind1 = StringUtils.indexOf(lettura, "*", (lettura.indexOf("*") + 1));
 					// A start index of -1 is treated as 0 by StringUtils.indexOf, so when ind1 is
 					// -1 this finds the first '#'. Otherwise it finds the first '#' after the
 					// second '*'.
-					int ind2 = applet.stringUtils.indexOf(lettura, "#", ind1);
+					int ind2 = StringUtils.indexOf(lettura, "#", ind1);
 					if(ind1 != -1 ){
 						dati = lettura.substring(ind1 + 1, ind2);
 					} else{

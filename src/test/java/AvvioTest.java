@@ -13,7 +13,7 @@ import processing.core.PConstants;
 import processing.event.MouseEvent;
 import processing.serial.Serial;
 
-/** The jobs of the admin program connected to the unit stand-in. */
+/** The admin program connected to the unit stand-in, from its start to each page's controls. */
 class AvvioTest {
 
 	static MyFastronik app;

@@ -14,7 +14,7 @@ import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.TestMethodOrder;
 
-/** The jobs that release and take the port again, in the order a user would run them. */
+/** What releases the port and takes it again, in the order a user would run it. */
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 class ConnessioneTest {
 
